@@ -1,0 +1,5 @@
+package antistatic.spinnerwheel.adapters;
+
+public interface AccessibleItemAdapter<T> {
+
+}

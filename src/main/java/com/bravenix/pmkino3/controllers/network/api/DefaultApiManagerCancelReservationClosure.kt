@@ -1,0 +1,9 @@
+package com.bravenix.pmkino3.controllers.network.api
+
+import com.bravenix.pmkino3.models.api.Success
+
+import io.reactivex.functions.Function
+
+internal object DefaultApiManagerCancelReservationClosure : Function<Success, Boolean> {
+    override fun apply(success: Success) = success.isSuccess
+}

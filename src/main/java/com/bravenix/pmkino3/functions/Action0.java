@@ -1,0 +1,5 @@
+package com.bravenix.pmkino3.functions;
+
+public interface Action0 {
+    void call();
+}

@@ -1,0 +1,7 @@
+package com.bravenix.pmkino3.interfaces.webview;
+
+public interface WebViewFacade {
+
+	WebViewFacade addJavascriptInterface(Object obj, String interfaceName);
+
+}

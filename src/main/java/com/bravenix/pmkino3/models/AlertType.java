@@ -1,0 +1,6 @@
+package com.bravenix.pmkino3.models;
+
+public enum AlertType {
+	REDIRECT,
+	OUTDATED
+}

@@ -1,0 +1,11 @@
+package com.bravenix.pmkino3.models;
+
+public enum CinemaEnvironment {
+    PRODUCTION("PRODUCTION"),
+    BETA("BETA"),
+    LOCAL("LOCAL");
+
+    CinemaEnvironment(String value) {
+
+    }
+}

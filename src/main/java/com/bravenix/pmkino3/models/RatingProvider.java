@@ -1,0 +1,5 @@
+package com.bravenix.pmkino3.models;
+
+public enum RatingProvider {
+    TMDB
+}

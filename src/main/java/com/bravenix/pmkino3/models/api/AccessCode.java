@@ -1,0 +1,11 @@
+package com.bravenix.pmkino3.models.api;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+@JsonObject
+public class AccessCode {
+
+    @JsonField(name = "code")
+    String code;
+}

@@ -1,0 +1,6 @@
+package com.bravenix.pmkino3.models.event
+
+import com.bravenix.pmkino3.models.Cinema
+
+class CinemaInfoUpdated(
+        cinema: Cinema?) : Event

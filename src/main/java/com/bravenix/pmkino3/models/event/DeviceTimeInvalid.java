@@ -1,0 +1,5 @@
+package com.bravenix.pmkino3.models.event;
+
+public class DeviceTimeInvalid implements Event {
+
+}

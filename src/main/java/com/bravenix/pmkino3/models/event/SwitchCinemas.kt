@@ -1,0 +1,5 @@
+package com.bravenix.pmkino3.models.event
+
+import com.bravenix.pmkino3.models.Cinema
+
+class SwitchCinemas(val cinema: Cinema) : Event

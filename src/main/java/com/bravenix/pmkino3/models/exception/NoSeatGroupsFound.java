@@ -1,0 +1,3 @@
+package com.bravenix.pmkino3.models.exception;
+
+public class NoSeatGroupsFound extends Exception {}

@@ -1,0 +1,3 @@
+package com.bravenix.pmkino3.models.image;
+
+public interface Transform {}

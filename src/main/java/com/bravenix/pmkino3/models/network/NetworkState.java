@@ -1,0 +1,11 @@
+package com.bravenix.pmkino3.models.network;
+
+public enum NetworkState {
+
+    DISCONNECTED,
+
+    CONNECTING,
+
+    CONNECTED
+
+}

@@ -1,0 +1,11 @@
+package com.bravenix.pmkino3.ui.dialog;
+
+import com.bravenix.pmkino3.controllers.cinema.CinemaInfoProvider;
+
+import dagger.MembersInjector;
+
+public final class CustomerCardDeposit_MembersInjector implements MembersInjector<CustomerCardDeposit> {
+  public static void injectCinemaInfoProvider(CustomerCardDeposit instance, CinemaInfoProvider cinemaInfoProvider) {
+    instance.cinemaInfoProvider = cinemaInfoProvider;
+  }
+}

@@ -1,0 +1,6 @@
+package com.bravenix.pmkino3.views.base;
+
+import com.bravenix.PMBaseActivity;
+
+public class CoreBaseActivity extends PMBaseActivity {
+}

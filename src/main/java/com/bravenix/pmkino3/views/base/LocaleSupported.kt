@@ -1,0 +1,3 @@
+package com.bravenix.pmkino3.views.base
+
+interface LocaleSupported

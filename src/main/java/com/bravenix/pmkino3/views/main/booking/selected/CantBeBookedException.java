@@ -1,0 +1,7 @@
+package com.bravenix.pmkino3.views.main.booking.selected;
+
+public class CantBeBookedException extends Exception {
+    public CantBeBookedException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,12 @@
+package com.bravenix.pmkino3.views.main.concession.seat
+
+import android.view.View
+
+import com.annimon.stream.function.Consumer
+import com.bravenix.pmkino3.utils.Views
+
+object ResetViewsHidden : Consumer<View?> {
+    override fun accept(value: View?) {
+        Views.setVisibleOrGoneIf(value, false)
+    }
+}

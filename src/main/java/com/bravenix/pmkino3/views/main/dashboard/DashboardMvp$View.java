@@ -1,0 +1,6 @@
+package com.bravenix.pmkino3.views.main.dashboard;
+
+import com.bravenix.pmkino3.models.mvp.MvpView;
+
+public interface DashboardMvp$View extends MvpView {
+}

@@ -1,0 +1,5 @@
+package com.bravenix.pmkino3.views.main.profile;
+
+public enum Event {
+    REGISTER;
+}

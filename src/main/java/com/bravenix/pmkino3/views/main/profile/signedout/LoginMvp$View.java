@@ -1,0 +1,14 @@
+package com.bravenix.pmkino3.views.main.profile.signedout;
+
+import com.bravenix.pmkino3.models.mvp.MvpView;
+import com.bravenix.pmkino3.utils.LoginHelper;
+
+public interface LoginMvp$View extends MvpView {
+    void showFullLoginForm();
+
+    void showEmailOnlyForm();
+
+    void onSignedIn(String loggedInName);
+
+    void onErrorSignIn(LoginHelper.LoginFailedReason reason);
+}

@@ -1,0 +1,11 @@
+package com.bravenix.pmkino3.views.main.ticketselect;
+
+import com.bravenix.pmkino3.controllers.cinema.CinemaInfoProvider;
+
+import dagger.MembersInjector;
+
+public final class OldSeatChoiceFragment_MembersInjector implements MembersInjector<OldSeatChoiceFragment> {
+  public static void injectCinemaInfoProvider(OldSeatChoiceFragment instance, CinemaInfoProvider cinemaInfoProvider) {
+    instance.cinemaInfoProvider = cinemaInfoProvider;
+  }
+}

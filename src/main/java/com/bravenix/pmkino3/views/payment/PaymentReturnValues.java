@@ -1,0 +1,36 @@
+package com.bravenix.pmkino3.views.payment;
+
+import android.os.Bundle;
+
+import com.annimon.stream.Optional;
+import com.bravenix.pmkino3.views.base.BaseFragment;
+
+import timber.log.Timber;
+
+public final class PaymentReturnValues {
+
+  public static void returnFailure(final BaseFragment _this, Optional<String> resolution) {
+    Timber.e("Failure detected (%s)", resolution);
+
+    Bundle bundle = null;
+    if (resolution.isPresent()) {
+      bundle = new Bundle(1);
+      bundle.putString("payment_resolution", resolution.get());
+    }
+    _this.setResult(100, bundle);
+    _this.finish();
+  }
+
+  public static void returnSuccess(BaseFragment _this, String token, String redirectUrl,
+    String asyncRequestId) {
+    Timber.e("Success detected! RedirectUrl=%s, AsyncRequestId=%s", redirectUrl,
+      asyncRequestId);
+
+    final Bundle bundle = new Bundle(2);
+    bundle.putString("payment_token", token);
+    bundle.putString("payment_redirecturl", redirectUrl);
+    bundle.putString("payment_request_id", asyncRequestId);
+    _this.setResult(200, bundle);
+    _this.finish();
+  }
+}

@@ -1,0 +1,3 @@
+package com.bravenix.slideshow;
+
+public abstract class SlideshowPagerAdapter$ViewHolder<T> {}
