@@ -81,7 +81,7 @@ public class AndroidDeepLinkHandler implements DeepLinkHandler {
                         Optional<SinglePerformance> optPerformance = findPerformanceById(optPerformanceId.get());
                         if (optPerformance.isPresent()) {
                             SinglePerformance performance = optPerformance.get();
-                            Optional<Movie> optMovie = findMovieById(performance.movieId);
+                            Optional<Movie> optMovie = findMovieById(performance.getMovieId());
                             if (optMovie.isPresent()) {
                                 intent = BookingActivity.newIntent(context, optMovie.get(), performance);
                             }

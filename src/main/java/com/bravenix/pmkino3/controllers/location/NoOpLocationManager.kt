@@ -15,7 +15,7 @@ class NoOpLocationManager : LocationManager {
         eventStream: EventStream
     ) { }
 
-    override val lastLocation: Location? = null
+    override fun getLastLocation(): Location? = null
     override fun start(enabled: Boolean): Observable<Location> {
         return Observable.never()
     }

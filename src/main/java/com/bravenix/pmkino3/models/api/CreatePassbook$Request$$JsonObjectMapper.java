@@ -11,7 +11,7 @@ import com.bravenix.pmkino3.models.PassbookResolution;
 
 import java.io.IOException;
 
-public final class CreatePassbook$Request$$JsonObjectMapper extends JsonMapper<CreatePassbook$Request> {
+public final class CreatePassbook$Request$$JsonObjectMapper extends JsonMapper<CreatePassbook.Request> {
   private static TypeConverter<PassbookResolution> PASSBOOKRESOLUTION__com_bravenix_pmkino3_models_PassbookResolution__TYPE_CONVERTER;
 
   private static final TypeConverter<PassbookResolution> getPassbookResolutionConverter() {
@@ -31,8 +31,8 @@ public final class CreatePassbook$Request$$JsonObjectMapper extends JsonMapper<C
   }
 
   @Override
-  public CreatePassbook$Request parse(JsonParser jsonParser) throws IOException {
-    CreatePassbook$Request instance = new CreatePassbook$Request();
+  public CreatePassbook.Request parse(JsonParser jsonParser) throws IOException {
+    CreatePassbook.Request instance = new CreatePassbook.Request();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
@@ -50,7 +50,7 @@ public final class CreatePassbook$Request$$JsonObjectMapper extends JsonMapper<C
   }
 
   @Override
-  public void parseField(CreatePassbook$Request instance, String fieldName, JsonParser jsonParser) throws IOException {
+  public void parseField(CreatePassbook.Request instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("method".equals(fieldName)) {
       instance.cartType = getCartTypeConverter().parse(jsonParser);
     } else if ("movieName".equals(fieldName)) {
@@ -73,7 +73,7 @@ public final class CreatePassbook$Request$$JsonObjectMapper extends JsonMapper<C
   }
 
   @Override
-  public void serialize(CreatePassbook$Request object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(CreatePassbook.Request object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -10,7 +10,7 @@ import com.bravenix.pmkino3.models.Passbook;
 
 import java.io.IOException;
 
-public final class CreatePassbook$Response$$JsonObjectMapper extends JsonMapper<CreatePassbook$Response> {
+public final class CreatePassbook$Response$$JsonObjectMapper extends JsonMapper<CreatePassbook.Response> {
   private static final JsonMapper<ApiResponse> parentObjectMapper = LoganSquare.mapperFor(ApiResponse.class);
 
   private static TypeConverter<Passbook> PASSBOOK__com_bravenix_pmkino3_models_Passbook__TYPE_CONVERTER;
@@ -23,8 +23,8 @@ public final class CreatePassbook$Response$$JsonObjectMapper extends JsonMapper<
   }
 
   @Override
-  public CreatePassbook$Response parse(JsonParser jsonParser) throws IOException {
-    CreatePassbook$Response instance = new CreatePassbook$Response();
+  public CreatePassbook.Response parse(JsonParser jsonParser) throws IOException {
+    CreatePassbook.Response instance = new CreatePassbook.Response();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
@@ -42,7 +42,7 @@ public final class CreatePassbook$Response$$JsonObjectMapper extends JsonMapper<
   }
 
   @Override
-  public void parseField(CreatePassbook$Response instance, String fieldName, JsonParser jsonParser) throws IOException {
+  public void parseField(CreatePassbook.Response instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("passbook".equals(fieldName)) {
       instance.passbook = getPassbookConverter().parse(jsonParser);
     } else {
@@ -51,7 +51,7 @@ public final class CreatePassbook$Response$$JsonObjectMapper extends JsonMapper<
   }
 
   @Override
-  public void serialize(CreatePassbook$Response object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(CreatePassbook.Response object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -11,12 +11,12 @@ import java.io.IOException;
 
 import org.threeten.bp.LocalDate;
 
-public final class GetSalesStats$Request$$JsonObjectMapper extends JsonMapper<GetSalesStats$Request> {
+public final class GetSalesStats$Request$$JsonObjectMapper extends JsonMapper<GetSalesStats.Request> {
   private static TypeConverter<LocalDate> localDateTypeConverter;
 
   @Override
-  public GetSalesStats$Request parse(JsonParser p) throws IOException {
-    GetSalesStats$Request instance = new GetSalesStats$Request();
+  public GetSalesStats.Request parse(JsonParser p) throws IOException {
+    GetSalesStats.Request instance = new GetSalesStats.Request();
     if (p.getCurrentToken() == null) {
       p.nextToken();
     }
@@ -34,7 +34,7 @@ public final class GetSalesStats$Request$$JsonObjectMapper extends JsonMapper<Ge
   }
 
   @Override
-  public void parseField(GetSalesStats$Request instance, String fieldName, JsonParser p) throws IOException {
+  public void parseField(GetSalesStats.Request instance, String fieldName, JsonParser p) throws IOException {
     if ("from".equals(fieldName)) {
       instance.from = getLocalDateTypeConverter().parse(p);
     } else if ("slices".equals(fieldName)) {
@@ -45,7 +45,7 @@ public final class GetSalesStats$Request$$JsonObjectMapper extends JsonMapper<Ge
   }
 
   @Override
-  public void serialize(GetSalesStats$Request object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(GetSalesStats.Request object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

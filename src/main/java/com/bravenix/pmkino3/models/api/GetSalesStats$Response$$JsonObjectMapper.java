@@ -11,12 +11,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class GetSalesStats$Response$$JsonObjectMapper extends JsonMapper<GetSalesStats$Response> {
+public final class GetSalesStats$Response$$JsonObjectMapper extends JsonMapper<GetSalesStats.Response> {
   private static final JsonMapper<SalesStats> SALES_STATS_MAPPER = LoganSquare.mapperFor(SalesStats.class);
 
   @Override
-  public GetSalesStats$Response parse(JsonParser p) throws IOException {
-    GetSalesStats$Response instance = new GetSalesStats$Response();
+  public GetSalesStats.Response parse(JsonParser p) throws IOException {
+    GetSalesStats.Response instance = new GetSalesStats.Response();
     if (p.getCurrentToken() == null) {
       p.nextToken();
     }
@@ -34,7 +34,7 @@ public final class GetSalesStats$Response$$JsonObjectMapper extends JsonMapper<G
   }
 
   @Override
-  public void parseField(GetSalesStats$Response instance, String fieldName, JsonParser p) throws IOException {
+  public void parseField(GetSalesStats.Response instance, String fieldName, JsonParser p) throws IOException {
     if ("data".equals(fieldName)) {
       if (p.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<SalesStats> collection99 = new ArrayList<SalesStats>();
@@ -50,7 +50,7 @@ public final class GetSalesStats$Response$$JsonObjectMapper extends JsonMapper<G
   }
 
   @Override
-  public void serialize(GetSalesStats$Response object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(GetSalesStats.Response object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -7,10 +7,10 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
-public final class RetrieveCart$Request$$JsonObjectMapper extends JsonMapper<RetrieveCart$Request> {
+public final class RetrieveCart$Request$$JsonObjectMapper extends JsonMapper<RetrieveCart.Request> {
   @Override
-  public RetrieveCart$Request parse(JsonParser jsonParser) throws IOException {
-    RetrieveCart$Request instance = new RetrieveCart$Request();
+  public RetrieveCart.Request parse(JsonParser jsonParser) throws IOException {
+    RetrieveCart.Request instance = new RetrieveCart.Request();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
@@ -28,14 +28,14 @@ public final class RetrieveCart$Request$$JsonObjectMapper extends JsonMapper<Ret
   }
 
   @Override
-  public void parseField(RetrieveCart$Request instance, String fieldName, JsonParser jsonParser) throws IOException {
+  public void parseField(RetrieveCart.Request instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("asyncRequestID".equals(fieldName)) {
       instance.asyncRequestId = jsonParser.getValueAsString(null);
     }
   }
 
   @Override
-  public void serialize(RetrieveCart$Request object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(RetrieveCart.Request object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -8,13 +8,13 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
-public final class RetrieveCart$Response$Item$$JsonObjectMapper extends JsonMapper<RetrieveCart$Response.Item> {
-  private static final JsonMapper<RetrieveCart$Response.Item.CartItemResponse> COM_BRAVENIX_PMKINO3_MODELS_API_RETRIEVECART_RESPONSE_ITEM_CARTITEMRESPONSE__JSONOBJECTMAPPER = LoganSquare.mapperFor(RetrieveCart$Response.Item.CartItemResponse.class);
-  private static final JsonMapper<RetrieveCart$Response.Item.CartItemRequest> COM_BRAVENIX_PMKINO3_MODELS_API_RETRIEVECART_RESPONSE_ITEM_CARTITEMREQUEST__JSONOBJECTMAPPER = LoganSquare.mapperFor(RetrieveCart$Response.Item.CartItemRequest.class);
+public final class RetrieveCart$Response$Item$$JsonObjectMapper extends JsonMapper<RetrieveCart.Response.Item> {
+  private static final JsonMapper<RetrieveCart.Response.Item.CartItemResponse> COM_BRAVENIX_PMKINO3_MODELS_API_RETRIEVECART_RESPONSE_ITEM_CARTITEMRESPONSE__JSONOBJECTMAPPER = LoganSquare.mapperFor(RetrieveCart.Response.Item.CartItemResponse.class);
+  private static final JsonMapper<RetrieveCart.Response.Item.CartItemRequest> COM_BRAVENIX_PMKINO3_MODELS_API_RETRIEVECART_RESPONSE_ITEM_CARTITEMREQUEST__JSONOBJECTMAPPER = LoganSquare.mapperFor(RetrieveCart.Response.Item.CartItemRequest.class);
 
   @Override
-  public RetrieveCart$Response.Item parse(JsonParser jsonParser) throws IOException {
-    RetrieveCart$Response.Item instance = new RetrieveCart$Response.Item();
+  public RetrieveCart.Response.Item parse(JsonParser jsonParser) throws IOException {
+    RetrieveCart.Response.Item instance = new RetrieveCart.Response.Item();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
@@ -32,7 +32,7 @@ public final class RetrieveCart$Response$Item$$JsonObjectMapper extends JsonMapp
   }
 
   @Override
-  public void parseField(RetrieveCart$Response.Item instance, String fieldName, JsonParser jsonParser) throws IOException {
+  public void parseField(RetrieveCart.Response.Item instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("request".equals(fieldName)) {
       instance.request = COM_BRAVENIX_PMKINO3_MODELS_API_RETRIEVECART_RESPONSE_ITEM_CARTITEMREQUEST__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("response".equals(fieldName)) {
@@ -41,7 +41,7 @@ public final class RetrieveCart$Response$Item$$JsonObjectMapper extends JsonMapp
   }
 
   @Override
-  public void serialize(RetrieveCart$Response.Item object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(RetrieveCart.Response.Item object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -10,7 +10,7 @@ import com.bravenix.pmkino3.models.CartItemType;
 
 import java.io.IOException;
 
-public final class RetrieveCart$Response$Item$CartItemRequest$$JsonObjectMapper extends JsonMapper<RetrieveCart$Response.Item.CartItemRequest> {
+public final class RetrieveCart$Response$Item$CartItemRequest$$JsonObjectMapper extends JsonMapper<RetrieveCart.Response.Item.CartItemRequest> {
   private static TypeConverter<CartItemType> com_bravenix_pmkino3_models_CartItemType_type_converter;
 
   private final static TypeConverter<CartItemType> getcom_bravenix_pmkino3_models_CartItemType_type_converter() {
@@ -21,8 +21,8 @@ public final class RetrieveCart$Response$Item$CartItemRequest$$JsonObjectMapper 
   }
 
   @Override
-  public RetrieveCart$Response.Item.CartItemRequest parse(JsonParser jsonParser) throws IOException {
-    RetrieveCart$Response.Item.CartItemRequest instance = new RetrieveCart$Response.Item.CartItemRequest();
+  public RetrieveCart.Response.Item.CartItemRequest parse(JsonParser jsonParser) throws IOException {
+    RetrieveCart.Response.Item.CartItemRequest instance = new RetrieveCart.Response.Item.CartItemRequest();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
@@ -40,7 +40,7 @@ public final class RetrieveCart$Response$Item$CartItemRequest$$JsonObjectMapper 
   }
 
   @Override
-  public void parseField(RetrieveCart$Response.Item.CartItemRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
+  public void parseField(RetrieveCart.Response.Item.CartItemRequest instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("amount".equals(fieldName)) {
       instance.amount = jsonParser.getValueAsInt();
     } else if ("fees".equals(fieldName)) {
@@ -55,7 +55,7 @@ public final class RetrieveCart$Response$Item$CartItemRequest$$JsonObjectMapper 
   }
 
   @Override
-  public void serialize(RetrieveCart$Response.Item.CartItemRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(RetrieveCart.Response.Item.CartItemRequest object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RetrieveCart$Response$Item$CartItemResponse$$JsonObjectMapper extends JsonMapper<RetrieveCart$Response.Item.CartItemResponse> {
+public final class RetrieveCart$Response$Item$CartItemResponse$$JsonObjectMapper extends JsonMapper<RetrieveCart.Response.Item.CartItemResponse> {
   private static TypeConverter<CartType> com_bravenix_pmkino3_models_CartType_type_converter;
   private static final JsonMapper<Seat> COM_BRAVENIX_PMKINO3_MODELS_SEAT__JSONOBJECTMAPPER = LoganSquare.mapperFor(Seat.class);
 
@@ -25,8 +25,8 @@ public final class RetrieveCart$Response$Item$CartItemResponse$$JsonObjectMapper
   }
 
   @Override
-  public RetrieveCart$Response.Item.CartItemResponse parse(JsonParser jsonParser) throws IOException {
-    RetrieveCart$Response.Item.CartItemResponse instance = new RetrieveCart$Response.Item.CartItemResponse();
+  public RetrieveCart.Response.Item.CartItemResponse parse(JsonParser jsonParser) throws IOException {
+    RetrieveCart.Response.Item.CartItemResponse instance = new RetrieveCart.Response.Item.CartItemResponse();
     if (jsonParser.getCurrentToken() == null) {
       jsonParser.nextToken();
     }
@@ -44,7 +44,7 @@ public final class RetrieveCart$Response$Item$CartItemResponse$$JsonObjectMapper
   }
 
   @Override
-  public void parseField(RetrieveCart$Response.Item.CartItemResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
+  public void parseField(RetrieveCart.Response.Item.CartItemResponse instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("balance".equals(fieldName)) {
       instance.balance = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? new Float(jsonParser.getValueAsDouble()) : null;
     } else if ("cancelURL".equals(fieldName)) {
@@ -73,7 +73,7 @@ public final class RetrieveCart$Response$Item$CartItemResponse$$JsonObjectMapper
   }
 
   @Override
-  public void serialize(RetrieveCart$Response.Item.CartItemResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+  public void serialize(RetrieveCart.Response.Item.CartItemResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }

@@ -12,6 +12,7 @@ import com.bravenix.pmkino3.controllers.presenter.PresenterPool;
 import com.bravenix.pmkino3.models.mvp.MvpDelegate;
 import com.bravenix.pmkino3.models.mvp.MvpView;
 import com.bravenix.pmkino3.models.mvp.Presenter;
+import com.bravenix.pmkino3.utils.KinoUtil;
 
 public abstract class MvpActivity<V extends MvpView, P extends Presenter<V>> extends BaseActivity implements PresenterFactory<P>, MvpView {
 	private MvpDelegate<V, P> delegate;
@@ -83,5 +84,10 @@ public abstract class MvpActivity<V extends MvpView, P extends Presenter<V>> ext
 	@Override
 	@CallSuper
 	public void hideLoading() {
+	}
+
+	@Override
+	public void onError(Throwable error) {
+		KinoUtil.handleError(error, this);
 	}
 }

@@ -45,7 +45,7 @@ class SelectorPresenter : AppPresenter<SelectorMvp.View>(), SelectorMvp.Presente
     }
 
     override fun requestSetup(forceChoice: Boolean) {
-        val optCinema: Optional<Cinema> = cinemaInfoProvider.getCinema()
+        val optCinema: Optional<Cinema> = cinemaInfoProvider.cinema
         if (!forceChoice && optCinema.isPresent) {
             internalSelect(optCinema.get(), false)
         } else {
@@ -57,7 +57,7 @@ class SelectorPresenter : AppPresenter<SelectorMvp.View>(), SelectorMvp.Presente
     }
 
     override fun requestLastLocation() {
-        view?.onLocationUpdated(locationManager.lastLocation)
+        view?.onLocationUpdated(locationManager.getLastLocation())
     }
 
     override fun requestLocationUpdate() {

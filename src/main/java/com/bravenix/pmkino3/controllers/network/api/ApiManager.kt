@@ -52,7 +52,7 @@ interface ApiManager {
     fun getPerformanceFullInfo(performance: Performance): Single<PerformanceInfo>
     fun getTheatre(
         theatreId: String,
-        perfId: String,
+        perfId: String?,
         seatCount: Int?
     ): Single<Theatre>
     fun getOccupancy(performance: Performance): Single<List<Seat>>
@@ -63,11 +63,11 @@ interface ApiManager {
      * ========================================================================================= */
 
     fun getUser(cacheControl: CacheControl): Single<User>
-    val user: Single<User>
-    val purchases: Single<List<Purchase>>
-    val customerCard: Single<CustomerCard>
-    val customerCardHistory: Single<List<CustomerCardHistory>>
-    val feesDeposit: Single<FeesDeposit>
+    fun getUser(): Single<User>
+    fun getPurchases(): Single<List<Purchase>>
+    fun getCustomerCard(): Single<CustomerCard>
+    fun getCustomerCardHistory(): Single<List<CustomerCardHistory>>
+    fun getFeesDeposit(): Single<FeesDeposit>
     fun newUser(user: User): Single<String>
     fun login(credentials: Credentials): Single<User>
     fun resetPassword(email: String): Single<Boolean>
@@ -99,15 +99,15 @@ interface ApiManager {
     fun checkoutCartWithTicket(
         cartType: CartType,
         cart: Cart,
-        ticketType: String,
-        ticketCode: String
+        ticketType: String?,
+        ticketCode: String?
     ): Single<RetrieveCart.Response.Item.CartItemResponse>
 
     /* ===========================================================================================
      * Payment
      * ========================================================================================= */
 
-    val paymentOptions: Single<List<PaymentOption>>
+    fun getPaymentOptions(): Single<List<PaymentOption>>
 
     /* ===========================================================================================
      * Statistics
@@ -131,8 +131,8 @@ interface ApiManager {
      * Initialization
      * ========================================================================================= */
 
-    val cinemas: Single<List<Cinema>>
-    val cinema: Single<Cinema>
+    fun getCinemas(): Single<List<Cinema>>
+    fun getCinema(): Single<Cinema>
 
     val httpClient: OkHttpClient
 

@@ -94,25 +94,25 @@ open class DefaultApiManager(
                     .toSortedList(Cinema.ALPHABETICALLY)
 
     override fun getCinema(): Single<Cinema> =
-            api.cinema.map(DefaultApiManagerCinemaClosure)
+            api.getCinema().map(DefaultApiManagerCinemaClosure)
 
     override fun getFeesDeposit(): Single<FeesDeposit> =
-            api.fees.map(DefaultApiManagerFeesDepositClosure)
+            api.getFees().map(DefaultApiManagerFeesDepositClosure)
 
     override fun getPurchases(): Single<List<Purchase>> =
-            api.purchases.map(DefaultApiManagerPurchasesClosure)
+            api.getPurchases().map(DefaultApiManagerPurchasesClosure)
 
     override fun getCustomerCard(): Single<CustomerCard> =
-            api.customerCard.map(DefaultApiManagerCustomerCardClosure)
+            api.getCustomerCard().map(DefaultApiManagerCustomerCardClosure)
 
     override fun getCustomerCardHistory(): Single<List<CustomerCardHistory>> =
-            api.customerCardHistory.map(DefaultApiManagerCustomerCardHistoryClosure)
+            api.getCustomerCardHistory().map(DefaultApiManagerCustomerCardHistoryClosure)
 
     override fun getUser(): Single<User> =
             getUser(CacheControl.DEFAULT)
 
     override fun getPaymentOptions(): Single<List<PaymentOption>> =
-            api.paymentOptions
+            api.getPaymentOptions()
                     .flatMapObservable(DefaultApiManagerPaymentOptionsClosure)
                     .toSortedList(PaymentOption.ALPHABETICALLY)
                     .onErrorResumeNext(DefaultApiManagerPaymentOptionsClosure2)
@@ -148,7 +148,7 @@ open class DefaultApiManager(
     }
 
     override fun formatStaticUrl(url: CinemaStaticUrl): String {
-        val cinema: Optional<Cinema> = cinemaInfoProvider.getCinema()
+        val cinema: Optional<Cinema> = cinemaInfoProvider.cinema
         if (!cinema.isPresent) {
             throw RuntimeException("can't call DefaultApiManager#formatStaticUrl without an active Cinema")
         }
@@ -184,30 +184,30 @@ open class DefaultApiManager(
 
     override fun newReservation(performance: Performance, seats: List<Seat>): Single<ReservationInfo> =
             api.newReservation(NewReservation(
-                    performance = performance,
-                    seats = seats,
-                    lockTime = RESERVATION_LOCKTIME_MINUTES
+                    performance,
+                    seats,
+                    RESERVATION_LOCKTIME_MINUTES
             )).map(DefaultApiManagerNewReservationClosure)
 
     override fun updateReservation(reservation: Reservation): Single<ReservationInfo> =
-            api.updateReservation(reservation.reservationName ?: "", UpdateReservation(reservation, lockTime = RESERVATION_LOCKTIME_MINUTES))
+            api.updateReservation(reservation.reservationName ?: "", UpdateReservation(reservation, RESERVATION_LOCKTIME_MINUTES))
                     .map(DefaultApiManagerUpdateReservationClosure)
 
     override fun deleteReservation(reservation: Reservation): Single<Boolean> =
             api.deleteReservation(
-                    id = reservation.reservationName ?: "-",
+                    name = reservation.reservationName ?: "-",
                     reservation = DeleteReservation(
-                            performanceId = reservation.performance.id,
-                            state = CartType.NOT_PAID,
-                            autoCancellation = false
+                            reservation.performance.id,
+                            CartType.NOT_PAID,
+                            false
                     )
             ).map(DefaultApiManagerDeleteReservationClosure)
 
     override fun cancelReservation(reservationName: String, performanceId: String, method: CartType): Single<Boolean> =
             api.deleteReservation(reservationName, DeleteReservation(
-                    performanceId = performanceId,
-                    state = method,
-                    autoCancellation = true
+                    performanceId,
+                    method,
+                    true
             )).map(DefaultApiManagerCancelReservationClosure)
 
     override fun checkoutCartWithTicket(
@@ -217,10 +217,10 @@ open class DefaultApiManager(
             transactionId: String?
     ): Single<RetrieveCart.Response.Item.CartItemResponse> =
             apiHighPriority.checkoutCart(CheckoutCart(
-                    type = cartType,
-                    items = cart.items,
-                    code = code,
-                    transactionId = transactionId
+                    cartType,
+                    cart.items,
+                    code,
+                    transactionId
             )).map(DefaultApiManagerCheckoutCartWithTicketClosure)
 
     override fun retrieveCart(asyncRequestId: String): Single<RetrieveCart.Response> =

@@ -19,8 +19,8 @@ internal object DefaultApiManagerNewReservationClosure : Function<GetReservation
                         total = total,
                         amount = amount,
                         fee = fee,
-                        expires = ZonedDateTime.now().plusMinutes(DefaultApiManager.RESERVATION_LOCKTIME_MINUTES.toLong()),
-                        seatsMoved = movedSeats ?: false,
+                        reservationDeadline = ZonedDateTime.now().plusMinutes(DefaultApiManager.RESERVATION_LOCKTIME_MINUTES.toLong()),
+                        movedSeats = movedSeats ?: false,
                         seats = seats?.map {
                             SeatCoordinates(row = it.row!!, col = it.col!!)
                         } ?: LinkedList()

@@ -6,5 +6,5 @@ import com.bravenix.pmkino3.models.api.GetPurchases
 import io.reactivex.functions.Function
 
 internal object DefaultApiManagerPurchasesClosure : Function<GetPurchases, List<Purchase>> {
-    override fun apply(purchases: GetPurchases) = purchases.purchases
+    override fun apply(purchases: GetPurchases) = purchases.getPurchases()
 }

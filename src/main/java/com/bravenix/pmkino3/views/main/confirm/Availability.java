@@ -60,7 +60,7 @@ public final class Availability {
         }
 
         // for guests: check whether "guest must buy" is activated and only buying is allowed
-        if (isGuest && performance.parameters.getGuestAccess().equals("P")) {
+        if (isGuest && performance.getParameters().getGuestAccess().equals("P")) {
             guestBuyOnly = true;
         }
 
@@ -70,7 +70,7 @@ public final class Availability {
 
         // check whether reservation is allowed for selected tickets by comparing
         // reservation limit number to selected tickets number
-        int ticketResLimit = performance.parameters.getTicketResLimit();
+        int ticketResLimit = performance.getParameters().getTicketResLimit();
         if (ticketResLimit == 0) {
             resAvailable = false;
         } else {

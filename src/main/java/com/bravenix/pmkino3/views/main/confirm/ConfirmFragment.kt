@@ -80,8 +80,7 @@ class ConfirmFragment : MvpFragment<ConfirmMvp.View, ConfirmMvp.Presenter>(), Co
         return ConfirmPresenter()
     }
 
-    override val fragmentLayoutId: Int
-        get() = R.layout.fragment_confirm
+    override fun getFragmentLayoutId(): Int = R.layout.fragment_confirm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

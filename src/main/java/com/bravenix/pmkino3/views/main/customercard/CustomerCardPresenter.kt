@@ -85,7 +85,7 @@ class CustomerCardPresenter : AppPresenter<CustomerCardMvp.View>(), CustomerCard
 
     override fun setup() {
         val user: Optional<User> = authManager.currentUser()
-        val cinema: Optional<Cinema> = cinemaInfoProvider.getCinema()
+        val cinema: Optional<Cinema> = cinemaInfoProvider.cinema
 
         if (!cinema.isPresent || !user.isPresent) {
             getView()?.onNoAccountFound()
@@ -214,7 +214,7 @@ class CustomerCardPresenter : AppPresenter<CustomerCardMvp.View>(), CustomerCard
                 setup()
             }
         }
-        subscriptions.add(apiManager.feesDeposit
+        subscriptions.add(apiManager.getFeesDeposit()
             .compose(schedulers.applySingle())
             .compose(handleLoadingSingle())
             .subscribe({ model ->

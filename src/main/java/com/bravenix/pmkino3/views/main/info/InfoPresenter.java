@@ -31,7 +31,7 @@ import org.threeten.bp.LocalDate;
 
 import timber.log.Timber;
 
-public final class InfoPresenter extends AppPresenter<InfoMvp$View> implements InfoMvp$Presenter {
+public final class InfoPresenter extends AppPresenter<InfoMvp.View> implements InfoMvp.Presenter {
     private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     private Movie movie;
@@ -66,7 +66,7 @@ public final class InfoPresenter extends AppPresenter<InfoMvp$View> implements I
 
     @Override
     public void requestUpdate() {
-        InfoMvp$View view = getView();
+        InfoMvp.View view = getView();
         view.updateHeader(timeRange);
 
         List<LocalDate> performanceDates = movie.getPerformanceDates();

@@ -23,7 +23,7 @@ import java.util.List;
 import de.eifelkinopruem.android.R;
 import timber.log.Timber;
 
-public class MovieListFragment extends MvpFragment<MovieListMvp$View, MovieListMvp$Presenter> implements MovieListMvp$View,
+public class MovieListFragment extends MvpFragment<MovieListMvp.View, MovieListMvp.Presenter> implements MovieListMvp.View,
         MovieListScreen {
 
 
@@ -39,7 +39,7 @@ public class MovieListFragment extends MvpFragment<MovieListMvp$View, MovieListM
     long highlightMovieId;
 
     @Override
-    public MovieListMvp$Presenter createPresenter() {
+    public MovieListMvp.Presenter createPresenter() {
         return new MovieListPresenter();
     }
 

@@ -36,7 +36,7 @@ import java.util.List;
 import de.eifelkinopruem.android.R;
 import timber.log.Timber;
 
-public class SelectedBookingFragment extends BookingFragment<SelectedBookingMvp$View, SelectedBookingMvp$Presenter> implements SelectedBookingMvp$View {
+public class SelectedBookingFragment extends BookingFragment<SelectedBookingMvp.View, SelectedBookingMvp.Presenter> implements SelectedBookingMvp.View {
 
     //For ShowSeatsPresenter
     protected Tickets tickets;
@@ -61,7 +61,7 @@ public class SelectedBookingFragment extends BookingFragment<SelectedBookingMvp$
     private int submitTextRes = R.string.button_reserve_ok_format;
 
     @Override
-    public SelectedBookingMvp$Presenter createPresenter() {
+    public SelectedBookingMvp.Presenter createPresenter() {
         if (tickets != null) return new ShowSeatsPresenter(tickets);
         return new SelectedBookingPresenter();
     }

@@ -27,7 +27,7 @@ class ConcessionBookingActivity : FragmentActivity<ConcessionBookingFragment>() 
     }
   }
 
-  override val layoutResId: Int get() = R.layout.activity_concession_booking
+  override fun getLayoutResId(): Int = R.layout.activity_concession_booking
 
   override fun handleBackPress(): Boolean {
     return true

@@ -42,7 +42,7 @@ class ConcessionScannerActivity : MvpActivity<ConcessionScannerMvp.ScannerView, 
     return ConcessionScannerPresenter()
   }
 
-  override val layoutResId: Int get() = R.layout.activity_ticket_scan
+  override fun getLayoutResId(): Int = R.layout.activity_ticket_scan
 
   override fun handleResult(rawResult: Result) {
     Timber.v(rawResult.text) // Prints scan results

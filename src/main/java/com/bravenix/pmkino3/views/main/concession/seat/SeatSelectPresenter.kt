@@ -115,7 +115,7 @@ class SeatSelectPresenter : AppPresenter<SeatSelectMvp.ArticleBookingView>(), Se
             if (network.isConnected) {
 
                 if (!optUser.get().isGuest) {
-                    subscriptions.add(api.purchases
+                    subscriptions.add(api.getPurchases()
                             .toObservable()
                             .flatMapIterable({ purchases -> purchases }) // flatten
                             .filter({ purchase -> purchase is Tickets }) // return just tickets

@@ -34,8 +34,8 @@ import butterknife.BindView;
 import de.eifelkinopruem.android.R;
 import timber.log.Timber;
 
-public class PurchaseListFragment extends MvpFragment<PurchaseListMvp$View, PurchaseListMvp$Presenter>
-        implements PurchaseListMvp$View
+public class PurchaseListFragment extends MvpFragment<PurchaseListMvp.View, PurchaseListMvp.Presenter>
+        implements PurchaseListMvp.View
 {
     @Inject ShortcutsManager shortcutsManager;
     @BindView(R.id.progress_bar) ProgressBar progressBar;
@@ -47,7 +47,7 @@ public class PurchaseListFragment extends MvpFragment<PurchaseListMvp$View, Purc
     private RvPurchaseAdapter adapter;
 
 
-    @Override public PurchaseListMvp$Presenter createPresenter() {
+    @Override public PurchaseListMvp.Presenter createPresenter() {
         return new PurchaseListPresenter();
     }
 

@@ -15,7 +15,7 @@ import com.bravenix.pmkino3.models.Passbook;
 import com.bravenix.pmkino3.models.Purchase;
 import com.bravenix.pmkino3.models.TicketInfo;
 import com.bravenix.pmkino3.models.Tickets;
-import com.bravenix.pmkino3.models.api.CreatePassbook$Request;
+import com.bravenix.pmkino3.models.api.CreatePassbook.Request;
 import com.bravenix.pmkino3.models.mvp.AppPresenter;
 
 import io.reactivex.Single;
@@ -110,7 +110,7 @@ public class PurchaseOverviewPresenter extends AppPresenter<PurchaseOverviewMvp$
 
     @Override
     public void createPassbook(PurchaseOverview purchaseOverview, Context context) {
-        CreatePassbook$Request body = new CreatePassbook$Request((Tickets) purchaseOverview.getPurchase(), purchaseOverview.getTicketInfo().theatreName(context), purchaseOverview.getTicketInfo().seatsDescription(context), featureManager.recommendedPassbookResolution());
+        CreatePassbook.Request body = new CreatePassbook.Request((Tickets) purchaseOverview.getPurchase(), purchaseOverview.getTicketInfo().theatreName(context), purchaseOverview.getTicketInfo().seatsDescription(context), featureManager.recommendedPassbookResolution());
 
         Single<Passbook> observable = apiManager.createPassbook(body)
                 .compose(asyncSingle())

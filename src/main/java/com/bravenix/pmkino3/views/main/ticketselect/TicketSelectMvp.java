@@ -2,5 +2,7 @@ package com.bravenix.pmkino3.views.main.ticketselect;
 
 import com.bravenix.pmkino3.models.mvp.MvpView;
 
-public interface TicketSelectMvp$View extends MvpView {
+public interface TicketSelectMvp {
+	interface View extends MvpView {
+	}
 }
