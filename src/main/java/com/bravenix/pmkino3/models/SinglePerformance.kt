@@ -12,7 +12,7 @@ import com.bravenix.pmkino3.models.api.GetPrices
 class SinglePerformance(@JsonField(name = ["filmID"]) var movieId: Long = 0,
                         @JsonField(name = ["parameters"]) var parameters: GetInfo? = null,
                         @JsonField(name = ["prices"]) var prices: GetPrices? = null)
-    : Performance(id = "", title = ""), Parcelable {
+    : Performance(id = "", theatreId = ""), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(movieId)

@@ -13,7 +13,7 @@ class NoOpPushManager : PushManager {
 
   override fun isRegistered() = false
 
-  override fun registrationStatus() = Observable.just(isRegistered)
+  override fun registrationStatus() = Observable.just(isRegistered())
 
   override fun foregroundNotifications() = Observable.empty<Notification>()!!
 

@@ -14,7 +14,7 @@ import io.reactivex.Observable
 interface PushManager {
 
     fun isAvailable() : Boolean;
-    fun getCinema() : Cinema;
+    fun getCinema() : Cinema?;
 
     fun init(app : Pmkino3App, config: NotificationConfig, cinemaInitProvider: CinemaInfoProvider)
     fun initializeForCinema(cinema: Cinema)

@@ -43,7 +43,7 @@ class FcmMessagingService : FirebaseMessagingService() {
         cinemaInfoProvider = Pmkino3App.pmkino3DaggerComponent(this).cinemaInfoProvider()
     }
 
-    override fun onMessageReceived(message: RemoteMessage?) {
+    override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
 
         if (!storage.isPushNotificationConsentGiven) {

@@ -13,7 +13,7 @@ class FcmPushManager : AndroidPushManager() {
     override fun register() {
         super.register()
 
-        val cinema = cinema
+        val cinema = getCinema()
 
         if (cinema != null) {
             unsubscribe()

@@ -65,7 +65,7 @@ open class DefaultApiManager(
 
     companion object {
         private val TIMEOUT_DEFAULT_MS = 20 * 1000L
-        private val TIMEOUT_HIGH_PRIORITY_MS = 40 * 1000
+        private val TIMEOUT_HIGH_PRIORITY_MS = 40 * 1000L
 
         val RESERVATION_LOCKTIME_MINUTES = 10
 
