@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.bravenix.R$styleable;
+import com.bravenix.R;
 
 public class PMButton extends AppCompatButton {
 	private final PMDrawableDelegate delegate = new PMDrawableDelegate(this);
@@ -29,14 +29,14 @@ public class PMButton extends AppCompatButton {
 
 	private void init(AttributeSet attrs) {
 		if (attrs != null) {
-			TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.PMButton);
+			TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PMButton);
 			delegate.init(a,
-				R$styleable.PMButton_drawableStart, R$styleable.PMButton_drawableStartCompat,
-				R$styleable.PMButton_drawableTop, R$styleable.PMButton_drawableTopCompat,
-				R$styleable.PMButton_drawableEnd, R$styleable.PMButton_drawableEndCompat,
-				R$styleable.PMButton_drawableBottom, R$styleable.PMButton_drawableBottomCompat,
-				R$styleable.PMButton_drawableWidth, R$styleable.PMButton_drawableHeight,
-				R$styleable.PMButton_drawableTint);
+				R.styleable.PMButton_drawableStart, R.styleable.PMButton_drawableStartCompat,
+				R.styleable.PMButton_drawableTop, R.styleable.PMButton_drawableTopCompat,
+				R.styleable.PMButton_drawableEnd, R.styleable.PMButton_drawableEndCompat,
+				R.styleable.PMButton_drawableBottom, R.styleable.PMButton_drawableBottomCompat,
+				R.styleable.PMButton_drawableWidth, R.styleable.PMButton_drawableHeight,
+				R.styleable.PMButton_drawableTint);
 			a.recycle();
 		}
 	}
