@@ -1,0 +1,55 @@
+package com.bravenix.pmkino3;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import backend.Backend;
+
+/**
+ * Base of the tests that run the app against the backend stand-in on the port assets/cinema.json names
+ * (127.0.0.1:18765), started fresh from stubs/backend/data.json for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class BackendTest {
+
+	protected Backend backend;
+
+	@Before
+	public void startBackend() throws Exception {
+		backend = Backend.start(18765, Paths.get("stubs/backend/data.json"));
+	}
+
+	@After
+	public void stopBackend() {
+		if (backend != null)
+			backend.stop();
+	}
+
+	/** Runs the main looper, where the app's network results arrive, until the condition holds (10 s at most). */
+	protected static void await(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10_000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return;
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out waiting for " + what);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
