@@ -2,6 +2,7 @@ package com.bravenix.pmkino3.views.main.concession.scan
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.ImageButton
 import androidx.core.content.ContextCompat
 import butterknife.OnClick
 import com.f2prateek.dart.InjectExtra
@@ -11,7 +12,6 @@ import com.bravenix.pmkino3.ui.dialog.Dialogs
 import com.bravenix.pmkino3.utils.LibraryUtil
 import com.bravenix.pmkino3.views.base.MvpActivity
 import de.eifelkinopruem.android.R
-import kotlinx.android.synthetic.main.activity_ticket_scan.*
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import timber.log.Timber
 
@@ -20,6 +20,9 @@ class ConcessionScannerActivity : MvpActivity<ConcessionScannerMvp.ScannerView, 
   @JvmField @InjectExtra("seat_select_data") var data: SeatSelectData? = null
 
   private var flashEnabled = false
+
+  private val barcodeView: ZXingScannerView get() = findViewById(R.id.barcodeView)
+  private val ib_flash: ImageButton get() = findViewById(R.id.ib_flash)
 
   override fun onStart() {
     super.onStart()

@@ -7,6 +7,6 @@ import com.bravenix.pmkino3.utils.Views
 
 object ResetViewsHidden : Consumer<View?> {
     override fun accept(value: View?) {
-        Views.setVisibleOrGoneIf(value, false)
+        Views.setVisibleOrGoneIf(value!!, false)
     }
 }

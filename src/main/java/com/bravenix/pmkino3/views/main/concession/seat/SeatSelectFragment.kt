@@ -88,14 +88,14 @@ class SeatSelectFragment : MvpFragment<SeatSelectMvp.ArticleBookingView, SeatSel
 			when(resultCode) {
 
 				RESULT_SUCCESS -> {
-					val message: String? = data.getParcelableExtra<ConcessionBookingSuccess>("concession_resolution")?.getMessage()
+					val message: String? = data.getParcelableExtra<ConcessionBookingSuccess>("concession_resolution")?.message
 					message ?: throw IllegalStateException("Error message not provided")
 
 					Dialogs.notice(context!!, message, if(finishAfterSuccess) Action0 { activity?.finish() } else Action0 { }).show()
 				}
 
 				RESULT_FAILURE -> {
-					val message: String? = data.getParcelableExtra<ConcessionBookingError>("concession_resolution")?.getMessage()
+					val message: String? = data.getParcelableExtra<ConcessionBookingError>("concession_resolution")?.message
 
 					Dialogs.notice(context!!, message ?: getString(de.eifelkinopruem.android.R.string.tv_article_booking_failure)).show()
 				}

@@ -13,12 +13,12 @@ interface SeatSelectMvp {
 
         fun requestScanTicket()
 
-        fun requestNext(data: SeatSelectData)
+        fun requestNext(data: SeatSelectData?)
 
     }
 
     interface ArticleBookingView : MvpView {
-        fun onListUpdated(items: List<Data>, state1: Boolean)
+        fun onListUpdated(items: MutableList<Data>, state1: Boolean)
 
         fun onSyncNotPossible(e: SeatSelectPresenter.Error)
 
@@ -30,7 +30,7 @@ interface SeatSelectMvp {
 
         fun onRequestScanTicketSuccess()
 
-        fun onRequestNextFailed(e: SeatSelectPresenter.Error, data: SeatSelectData)
+        fun onRequestNextFailed(e: SeatSelectPresenter.Error, data: SeatSelectData?)
 
         fun onErrorTicketLoad()
 

@@ -37,7 +37,7 @@ class SeatSelectPresenter : AppPresenter<SeatSelectMvp.ArticleBookingView>(), Se
     @Inject lateinit var eventStream: EventStream
     @Inject internal lateinit var cinemaInfoProvider: CinemaInfoProvider
 
-    private val subscriptions = CompositeDisposable()
+    internal val subscriptions = CompositeDisposable()
     private var disNetState: Disposable? = null
 
 
@@ -99,6 +99,7 @@ class SeatSelectPresenter : AppPresenter<SeatSelectMvp.ArticleBookingView>(), Se
                     when (state) {
                         State.SCAN_TICKET -> view.onRequestNextFailed(Error.TICKET_NOT_SELECTED, data)
                         State.SCAN_SEAT -> view.onRequestNextFailed(Error.SEAT_NOT_SELECTED, data)
+                        else -> {}
                     }
                 }
             } else {
@@ -170,7 +171,7 @@ class SeatSelectPresenter : AppPresenter<SeatSelectMvp.ArticleBookingView>(), Se
                 setDisNetState(network.networkState()
                         .compose(ifViewAttachedObservable())
                         .compose(asyncObservable())
-                        .subscribe(SeatSelectPresenterSamIoReactivexFunctionsConsumerClosure0(this::networkStateChanged)
+                        .subscribe(SeatSelectPresenterSamIoReactivexFunctionsConsumerClosure0 { networkStateChanged(it as NetworkState) }
                         ) { throwable -> Timber.e(throwable, "Network state error") })
                 view?.onErrorNetworkRequired()
             }

@@ -7,6 +7,6 @@ import com.bravenix.pmkino3.utils.Views
 
 object UpdateSpinnerVisible : Consumer<View?> {
     override fun accept(value: View?) {
-        Views.setVisibleOrGoneIf(value, true)
+        Views.setVisibleOrGoneIf(value!!, true)
     }
 }

@@ -6,6 +6,6 @@ import com.bravenix.ui.PMTextView
 
 object UpdateTicketSpinnerVisible : Consumer<PMTextView?> {
     override fun accept(value: PMTextView?) {
-        Views.setVisibleOrGoneIf(value, true)
+        Views.setVisibleOrGoneIf(value!!, true)
     }
 }

@@ -99,7 +99,7 @@ class PurchaseListPresenter : AppPresenter<PurchaseListMvp.View>(), PurchaseList
     }
 
     override fun handleItemClick(position: Int, purchase: Purchase) {
-        val actions = ArrayList<Any?>()
+        val actions = ArrayList<PurchaseAction>()
         if (purchase is Tickets) {
             actions.add(TicketAction(0) { p -> callShowPurchase(p) })
             if (featureManager.canViewReservedSeatsOnTickets() && purchase.hasTheatre()) {
