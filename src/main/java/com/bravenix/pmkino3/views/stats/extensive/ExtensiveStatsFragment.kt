@@ -12,7 +12,7 @@ import com.bravenix.pmkino3.utils.bundler.LocalDateBundler
 import com.bravenix.pmkino3.views.stats.StatisticsFragment
 import com.bravenix.pmkino3.views.web.WebContentFragment
 import icepick.State
-import kotlinx.android.synthetic.main.fragment_stats_extensive.*
+import android.widget.Button
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -33,7 +33,7 @@ class ExtensiveStatsFragment : StatisticsFragment<ExtensiveStatsMvp.View, Extens
 		override fun onViewCreated(v: View, bundle: Bundle?) {
 			super.onViewCreated(v, bundle)
 			if (bundle == null) {
-				val otherHeaders = HashMap<String, Any>()
+				val otherHeaders = HashMap<String, String>()
 				val context = context!!
 				val apiKey = App.daggerComponent(context).authManager().currentApiKey()
 				otherHeaders.put("Pmkino-Api-Key", apiKey.orElse(""))
@@ -89,8 +89,8 @@ class ExtensiveStatsFragment : StatisticsFragment<ExtensiveStatsMvp.View, Extens
 	}
 	
 	override fun onRangeUpdated(fromDate: LocalDate, toDate: LocalDate, url: String) {
-		button_stats_from.text = dateFormatter.format(fromDate)
-		button_stats_to.text = dateFormatter.format(toDate)
+		view!!.findViewById<Button>(R.id.button_stats_from).text = dateFormatter.format(fromDate)
+		view!!.findViewById<Button>(R.id.button_stats_to).text = dateFormatter.format(toDate)
 		if (webViewFragment == null) {
 			Handler().postDelayed({
 				webViewFragment = createWebFragment(url)
@@ -113,13 +113,13 @@ class ExtensiveStatsFragment : StatisticsFragment<ExtensiveStatsMvp.View, Extens
 		return webViewFragment
 	}
 
-	internal fun onFromDateClicked() {
+	fun onFromDateClicked() {
 		showDateDialog(dateFrom) {
 			presenter.updateFromDateInRange(it)
 		}
 	}
 	
-	internal fun onToDateClicked() {
+	fun onToDateClicked() {
 		showDateDialog(dateTo) {
 			presenter.updateToDateInRange(it)
 		}

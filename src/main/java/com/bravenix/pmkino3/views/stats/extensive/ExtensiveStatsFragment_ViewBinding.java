@@ -22,20 +22,20 @@ public final class ExtensiveStatsFragment_ViewBinding extends StatisticsFragment
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.button_stats_from, "method 'onFromDateClicked$app_eifelkinopruemRelease'");
+    view = Utils.findRequiredView(source, R.id.button_stats_from, "method 'onFromDateClicked'");
     view7f0a00d5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onFromDateClicked$app_eifelkinopruemRelease();
+        target.onFromDateClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.button_stats_to, "method 'onToDateClicked$app_eifelkinopruemRelease'");
+    view = Utils.findRequiredView(source, R.id.button_stats_to, "method 'onToDateClicked'");
     view7f0a00d7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onToDateClicked$app_eifelkinopruemRelease();
+        target.onToDateClicked();
       }
     });
   }
