@@ -73,9 +73,9 @@ public class AssignedBookingPresenter
           .compose(ifViewAttached())
           .subscribe(
               newPerformance -> {
-                this.seatTypes = newPerformance.prices.createMap();
+                this.seatTypes = newPerformance.getPrices().createMap();
                 this.notifySeatAvailability(this.seatTypes);
-                this.params = newPerformance.parameters;
+                this.params = newPerformance.getParameters();
                 final int maxTickets = Math.max(
                     params.getTicketResLimit(), params.getTicketBuyLimit());
                 getView().onBookingStarted(
