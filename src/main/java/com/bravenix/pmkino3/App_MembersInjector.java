@@ -12,7 +12,7 @@ import com.bravenix.pmkino3.interfaces.notify.PushManager;
 
 import dagger.MembersInjector;
 
-public final class App_MembersInjector implements MembersInjector<App> {
+public final class App_MembersInjector {
   public static void injectSchedulers(App instance, RxSchedulers schedulers) {
     instance.schedulers = schedulers;
   }

@@ -4,7 +4,7 @@ import com.bravenix.pmkino3.controllers.router.StartRedirectRouter;
 
 import dagger.MembersInjector;
 
-public final class StartActivity_MembersInjector implements MembersInjector<StartActivity> {
+public final class StartActivity_MembersInjector {
   public static void injectStartRedirectRouter(
       StartActivity instance, StartRedirectRouter startRedirectRouter) {
     instance.startRedirectRouter = startRedirectRouter;

@@ -7,7 +7,7 @@ import com.bravenix.pmkino3.controllers.rx.RxSchedulers;
 
 import dagger.MembersInjector;
 
-public final class AccountNotVerified_MembersInjector implements MembersInjector<AccountNotVerified> {
+public final class AccountNotVerified_MembersInjector {
   public static void injectApiManager(AccountNotVerified instance, ApiManager apiManager) {
     instance.apiManager = apiManager;
   }

@@ -6,7 +6,7 @@ import com.bravenix.pmkino3.controllers.rx.RxSchedulers;
 
 import dagger.MembersInjector;
 
-public final class CustomerCardAttach_MembersInjector implements MembersInjector<CustomerCardAttach> {
+public final class CustomerCardAttach_MembersInjector {
   public static void injectApiManager(CustomerCardAttach instance, ApiManager apiManager) {
     instance.apiManager = apiManager;
   }

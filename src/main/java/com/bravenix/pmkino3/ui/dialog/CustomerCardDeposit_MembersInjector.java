@@ -4,7 +4,7 @@ import com.bravenix.pmkino3.controllers.cinema.CinemaInfoProvider;
 
 import dagger.MembersInjector;
 
-public final class CustomerCardDeposit_MembersInjector implements MembersInjector<CustomerCardDeposit> {
+public final class CustomerCardDeposit_MembersInjector {
   public static void injectCinemaInfoProvider(CustomerCardDeposit instance, CinemaInfoProvider cinemaInfoProvider) {
     instance.cinemaInfoProvider = cinemaInfoProvider;
   }

@@ -7,7 +7,7 @@ import com.bravenix.pmkino3.controllers.rx.RxSchedulers;
 
 import dagger.MembersInjector;
 
-public final class DeleteAccount_MembersInjector implements MembersInjector<DeleteAccount> {
+public final class DeleteAccount_MembersInjector {
   public static void injectApiManager(DeleteAccount instance, ApiManager apiManager) {
     instance.apiManager = apiManager;
   }

@@ -7,7 +7,7 @@ import com.bravenix.pmkino3.controllers.rx.RxSchedulers;
 
 import dagger.MembersInjector;
 
-public final class Login_MembersInjector implements MembersInjector<Login> {
+public final class Login_MembersInjector {
 
     public static void injectApiManager(Login instance, ApiManager apiManager) {
         instance.apiManager = apiManager;

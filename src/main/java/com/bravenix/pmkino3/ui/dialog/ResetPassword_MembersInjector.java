@@ -6,7 +6,7 @@ import com.bravenix.pmkino3.controllers.rx.RxSchedulers;
 
 import dagger.MembersInjector;
 
-public final class ResetPassword_MembersInjector implements MembersInjector<ResetPassword> {
+public final class ResetPassword_MembersInjector {
 
 	public static void injectApiManager(ResetPassword instance, ApiManager apiManager) {
 		instance.apiManager = apiManager;

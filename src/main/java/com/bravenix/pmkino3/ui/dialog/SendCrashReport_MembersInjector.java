@@ -5,7 +5,7 @@ import com.bravenix.pmkino3.controllers.storage.Storage;
 
 import dagger.MembersInjector;
 
-public final class SendCrashReport_MembersInjector implements MembersInjector<SendCrashReport> {
+public final class SendCrashReport_MembersInjector {
 
 	public static void injectStorage(SendCrashReport instance, Storage storage) {
 		instance.storage = storage;

@@ -4,7 +4,7 @@ import com.bravenix.pmkino3.controllers.storage.Storage;
 
 import dagger.MembersInjector;
 
-public final class SendPush_MembersInjector implements MembersInjector<SendPush> {
+public final class SendPush_MembersInjector {
 
 	public static void injectStorage(SendPush instance, Storage storage) {
 		instance.storage = storage;

@@ -7,7 +7,7 @@ import com.bravenix.pmkino3.interfaces.notify.PushManager;
 
 import dagger.MembersInjector;
 
-public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
+public final class BaseActivity_MembersInjector {
   public static void injectSchedulers(BaseActivity instance, RxSchedulers schedulers) {
     instance.schedulers = schedulers;
   }

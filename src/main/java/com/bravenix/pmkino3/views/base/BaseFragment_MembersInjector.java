@@ -5,7 +5,7 @@ import com.bravenix.pmkino3.controllers.log.Logger;
 
 import dagger.MembersInjector;
 
-public final class BaseFragment_MembersInjector implements MembersInjector<BaseFragment> {
+public final class BaseFragment_MembersInjector {
   public static void injectLogger(BaseFragment instance, Logger logger) {
     instance.logger = logger;
   }

@@ -5,7 +5,7 @@ import com.bravenix.pmkino3.controllers.rx.RxSchedulers;
 
 import dagger.MembersInjector;
 
-public final class DeepLinkActivity_MembersInjector implements MembersInjector<DeepLinkActivity> {
+public final class DeepLinkActivity_MembersInjector {
 
 	public static void injectDeepLinkHandler(com.bravenix.pmkino3.views.deeplinks.DeepLinkActivity instance, com.bravenix.pmkino3.controllers.deeplinks.DeepLinkHandler deepLinkHandler) {
 		instance.deepLinkHandler = deepLinkHandler;

@@ -7,7 +7,7 @@ import com.bravenix.pmkino3.controllers.network.NetworkManager;
 
 import dagger.MembersInjector;
 
-public final class MainPresenter_MembersInjector implements MembersInjector<MainPresenter> {
+public final class MainPresenter_MembersInjector {
 
 	public static void injectCinemaInfoProvider(MainPresenter instance, CinemaInfoProvider cinemaInfoProvider) {
 		instance.cinemaInfoProvider = cinemaInfoProvider;

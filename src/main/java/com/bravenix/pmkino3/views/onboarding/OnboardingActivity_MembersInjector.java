@@ -5,7 +5,7 @@ import com.bravenix.pmkino3.interfaces.notify.PushManager;
 
 import dagger.MembersInjector;
 
-public final class OnboardingActivity_MembersInjector implements MembersInjector<OnboardingActivity> {
+public final class OnboardingActivity_MembersInjector {
   public static void injectStorage(OnboardingActivity instance, Storage storage) {
     instance.storage = storage;
   }

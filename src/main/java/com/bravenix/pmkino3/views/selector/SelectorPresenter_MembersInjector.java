@@ -7,7 +7,7 @@ import com.bravenix.pmkino3.interfaces.location.LocationManager;
 
 import dagger.MembersInjector;
 
-public final class SelectorPresenter_MembersInjector implements MembersInjector<SelectorPresenter> {
+public final class SelectorPresenter_MembersInjector {
   public static void injectCinemaInfoProvider(SelectorPresenter instance,
       CinemaInfoProvider cinemaInfoProvider) {
     instance.cinemaInfoProvider = cinemaInfoProvider;

@@ -5,7 +5,7 @@ import com.bravenix.pmkino3.controllers.event.EventStream;
 
 import dagger.MembersInjector;
 
-public final class StatisticsPresenter_MembersInjector implements MembersInjector<StatisticsPresenter> {
+public final class StatisticsPresenter_MembersInjector {
   public static void injectEventStream(StatisticsPresenter instance, EventStream eventStream) {
     instance.eventStream = eventStream;
   }

@@ -4,7 +4,7 @@ import com.bravenix.pmkino3.controllers.trailer.TrailerPlayerProvider;
 
 import dagger.MembersInjector;
 
-public final class TrailerActivity_MembersInjector implements MembersInjector<TrailerActivity> {
+public final class TrailerActivity_MembersInjector {
   public static void injectTrailerPlayerProvider(TrailerActivity instance, TrailerPlayerProvider trailerPlayerProvider) {
     instance.trailerPlayerProvider = trailerPlayerProvider;
   }

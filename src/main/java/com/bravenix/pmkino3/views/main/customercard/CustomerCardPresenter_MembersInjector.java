@@ -11,7 +11,7 @@ import com.bravenix.pmkino3.controllers.rx.RxSchedulers;
 
 import dagger.MembersInjector;
 
-public final class CustomerCardPresenter_MembersInjector implements MembersInjector<CustomerCardPresenter> {
+public final class CustomerCardPresenter_MembersInjector {
   public static void injectApp(CustomerCardPresenter instance, Pmkino3App app) {
     instance.app = app;
   }

@@ -5,7 +5,7 @@ import com.bravenix.pmkino3.controllers.rules.CinemaRuleProvider;
 
 import dagger.MembersInjector;
 
-public final class InfoActivity_MembersInjector implements MembersInjector<InfoActivity> {
+public final class InfoActivity_MembersInjector {
   public static void injectCinemaRuleProvider(InfoActivity instance,
       CinemaRuleProvider cinemaRuleProvider) {
     instance.cinemaRuleProvider = cinemaRuleProvider;

@@ -4,7 +4,7 @@ import com.bravenix.pmkino3.controllers.rx.RxSchedulers;
 
 import dagger.MembersInjector;
 
-public final class SendPushFragment_MembersInjector implements MembersInjector<SendPushFragment> {
+public final class SendPushFragment_MembersInjector {
   public static void injectSchedulers(SendPushFragment instance, RxSchedulers schedulers) {
     instance.schedulers = schedulers;
   }

@@ -8,7 +8,7 @@ import com.bravenix.pmkino3.interfaces.notify.PushManager;
 import dagger.MembersInjector;
 
 public final class SendPushPresenter_MembersInjector
-    implements MembersInjector<SendPushPresenter> {
+    {
     public static void injectApi(SendPushPresenter instance, ApiManager api) {
         instance.api = api;
     }

@@ -9,7 +9,7 @@ import com.bravenix.pmkino3.interfaces.notify.PushManager;
 
 import dagger.MembersInjector;
 
-public final class SettingsFragment_MembersInjector implements MembersInjector<SettingsFragment> {
+public final class SettingsFragment_MembersInjector {
   public static void injectStorage(SettingsFragment instance, Storage storage) {
     instance.storage = storage;
   }

@@ -4,7 +4,7 @@ import com.bravenix.pmkino3.controllers.cinema.CinemaInfoProvider;
 
 import dagger.MembersInjector;
 
-public final class ExtensiveStatsPresenter_MembersInjector implements MembersInjector<ExtensiveStatsPresenter> {
+public final class ExtensiveStatsPresenter_MembersInjector {
   public static void injectCinemaInfoProvider(ExtensiveStatsPresenter instance,
       CinemaInfoProvider cinemaInfoProvider) {
     instance.cinemaInfoProvider = cinemaInfoProvider;

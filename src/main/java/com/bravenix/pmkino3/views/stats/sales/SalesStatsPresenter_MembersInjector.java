@@ -4,7 +4,7 @@ import com.bravenix.pmkino3.controllers.network.api.ApiManager;
 
 import dagger.MembersInjector;
 
-public final class SalesStatsPresenter_MembersInjector implements MembersInjector<SalesStatsPresenter> {
+public final class SalesStatsPresenter_MembersInjector {
   public static void injectApi(SalesStatsPresenter instance, ApiManager api) {
     instance.api = api;
   }

@@ -4,7 +4,7 @@ import com.bravenix.pmkino3.controllers.shortcuts.ShortcutsManager;
 
 import dagger.MembersInjector;
 
-public final class PurchaseListFragment_MembersInjector implements MembersInjector<PurchaseListFragment> {
+public final class PurchaseListFragment_MembersInjector {
 
     public static void injectShortcutsManager(PurchaseListFragment instance, ShortcutsManager shortcutsManager) {
         instance.shortcutsManager = shortcutsManager;

@@ -8,7 +8,7 @@ import com.bravenix.pmkino3.controllers.storage.Storage;
 
 import dagger.MembersInjector;
 
-public final class PurchaseListPresenter_MembersInjector implements MembersInjector<PurchaseListPresenter> {
+public final class PurchaseListPresenter_MembersInjector {
 
     public static void injectNetworkManager(PurchaseListPresenter instance, NetworkManager networkManager) {
         instance.networkManager = networkManager;
