@@ -4,19 +4,7 @@ import com.bravenix.pmkino3.controllers.cinema.CinemaInfoProvider;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
-public final class TheatreView_MembersInjector implements MembersInjector<TheatreView> {
-  private final Provider<CinemaInfoProvider> cinemaInfoProviderProvider;
-
-  public TheatreView_MembersInjector(Provider<CinemaInfoProvider> cinemaInfoProviderProvider) {
-    this.cinemaInfoProviderProvider = cinemaInfoProviderProvider;
-  }
-
-  @Override public void injectMembers(TheatreView instance) {
-    injectCinemaInfoProvider(instance, cinemaInfoProviderProvider.get());
-  }
-
+public final class TheatreView_MembersInjector {
   public static void injectCinemaInfoProvider(TheatreView instance,
       CinemaInfoProvider cinemaInfoProvider) {
     instance.cinemaInfoProvider = cinemaInfoProvider;

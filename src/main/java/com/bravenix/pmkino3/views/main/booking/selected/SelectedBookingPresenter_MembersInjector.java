@@ -8,35 +8,7 @@ import com.bravenix.pmkino3.controllers.network.api.ApiManager;
 
 import dagger.MembersInjector;
 
-import javax.inject.Provider;
-
-public final class SelectedBookingPresenter_MembersInjector implements MembersInjector<SelectedBookingPresenter> {
-  private final Provider<ApiManager> apiManagerProvider;
-
-  private final Provider<CinemaInfoProvider> cinemaInfoProviderProvider;
-
-  private final Provider<EventStream> eventStreamProvider;
-
-  private final Provider<AuthManager> authManagerProvider;
-
-  private final Provider<FeatureManager> featureManagerProvider;
-
-  public SelectedBookingPresenter_MembersInjector(Provider<ApiManager> apiManagerProvider, Provider<CinemaInfoProvider> cinemaInfoProviderProvider, Provider<EventStream> eventStreamProvider, Provider<AuthManager> authManagerProvider, Provider<FeatureManager> featureManagerProvider) {
-    this.apiManagerProvider = apiManagerProvider;
-    this.cinemaInfoProviderProvider = cinemaInfoProviderProvider;
-    this.eventStreamProvider = eventStreamProvider;
-    this.authManagerProvider = authManagerProvider;
-    this.featureManagerProvider = featureManagerProvider;
-  }
-
-  @Override public void injectMembers(SelectedBookingPresenter instance) {
-    injectApiManager(instance, apiManagerProvider.get());
-    injectCinemaInfoProvider(instance, cinemaInfoProviderProvider.get());
-    injectEventStream(instance, eventStreamProvider.get());
-    injectAuthManager(instance, authManagerProvider.get());
-    injectFeatureManager(instance, featureManagerProvider.get());
-  }
-
+public final class SelectedBookingPresenter_MembersInjector {
   public static void injectApiManager(SelectedBookingPresenter instance, ApiManager apiManager) {
     instance.apiManager = apiManager;
   }
