@@ -99,6 +99,11 @@ public final class AccountNotVerified implements MvpView {
         progressBar.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onError(Throwable throwable) {
+        resendError(throwable);
+    }
+
     private void resendSuccess(Boolean response) {
         dialog.dismiss();
         LibraryUtil.longToast(weakContext.get(),

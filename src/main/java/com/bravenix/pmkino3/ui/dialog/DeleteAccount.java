@@ -168,6 +168,11 @@ public final class DeleteAccount implements MvpView {
         progressBar.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onError(Throwable throwable) {
+        Timber.e(throwable);
+    }
+
     public final CompletableTransformer handleLoadingCompletable() {
         return (completable) -> completable
                 .doOnSubscribe(disposable -> showLoading())

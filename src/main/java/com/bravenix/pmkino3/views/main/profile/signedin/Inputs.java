@@ -2,7 +2,7 @@ package com.bravenix.pmkino3.views.main.profile.signedin;
 
 import com.bravenix.pmkino3.models.User;
 
-final class Inputs {
+public final class Inputs {
 
     public final CharSequence email;
 
