@@ -25,7 +25,7 @@ class CheckoutHelper constructor(
 
     fun createCart(): Cart {
         val cart = Cart(
-                paymentMethod = getPaymentMethod()
+                mutableListOf(), getPaymentMethod()
         )
 
         cart.addItem(createPaymentCardItem())

@@ -126,8 +126,8 @@ class ConfirmFragment : MvpFragment<ConfirmMvp.View, ConfirmMvp.Presenter>(), Co
     override fun onRedirectToPaymentForTickets(helper: CheckoutHelper) {
         val intent = Intent(activity, PaymentActivity::class.java)
         intent.putExtra("payment_cart", helper.createCart())
-        intent.putExtra("payment_deadline", helper.paymentDeadline)
-        intent.putExtra("reservation_method", helper.paymentMethod)
+        intent.putExtra("payment_deadline", helper.getPaymentDeadline())
+        intent.putExtra("reservation_method", helper.getPaymentMethod())
         intent.putExtra("voucher_id", helper.voucher)
         startActivityForResult(intent, 1)
     }
@@ -182,7 +182,7 @@ class ConfirmFragment : MvpFragment<ConfirmMvp.View, ConfirmMvp.Presenter>(), Co
         Dialogs.notice(
                 context!!,
                 getString(R.string.dialog_customercard_deposit_success,
-                        KinoUtil.toCurrencyString(amount, locale)))
+                        KinoUtil.toCurrencyString(amount.toDouble(), getLocale())))
                 .show()
     }
 
@@ -227,7 +227,7 @@ class ConfirmFragment : MvpFragment<ConfirmMvp.View, ConfirmMvp.Presenter>(), Co
         if (state != null) {
             if (card != null) {
                 requireView().findViewById<PMTextView>(R.id.tv_customercard_balance).text =
-                        getString(R.string.tv_customercard_balance, KinoUtil.toCurrencyString(card.balance, locale))
+                        getString(R.string.tv_customercard_balance, KinoUtil.toCurrencyString(card.balance.toDouble(), getLocale()))
             }
             Views.setVisibleOrGoneIf(requireView().findViewById(R.id.tv_customercard_balance), card != null)
             requireView().findViewById<CheckBox>(R.id.checkbox_customercard).setChecked(state.checked)
@@ -249,7 +249,7 @@ class ConfirmFragment : MvpFragment<ConfirmMvp.View, ConfirmMvp.Presenter>(), Co
     }
 
     override fun onErrorRetrieveCart(t: Throwable) {
-        LibraryUtil.longToast(context, R.string.dialog_retrievecart_error)
+        LibraryUtil.longToast(requireContext(), R.string.dialog_retrievecart_error)
         Timber.e(t)
         presenter!!.requestFinish()
     }
@@ -462,7 +462,7 @@ class ConfirmFragment : MvpFragment<ConfirmMvp.View, ConfirmMvp.Presenter>(), Co
         val res = resources
         if (priceCalcInfo != null) {
             if (priceCalcInfo!!.isShowSubTotal) {
-                (requireView().findViewById<PMTextView>(R.id.tv_sub_total) as TextView).text = KinoUtil.toCurrencyString(priceCalcInfo!!.subTotal, locale)
+                (requireView().findViewById<PMTextView>(R.id.tv_sub_total) as TextView).text = KinoUtil.toCurrencyString(priceCalcInfo!!.subTotal.toDouble(), getLocale())
             }
             Views.setVisibleOrGoneIf(requireView().findViewById(R.id.layout_sub_total), priceCalcInfo!!.isShowSubTotal)
             if (priceCalcInfo!!.isShowFee) {
@@ -473,23 +473,23 @@ class ConfirmFragment : MvpFragment<ConfirmMvp.View, ConfirmMvp.Presenter>(), Co
                     when (feeType) {
                         FeeType.FEE_NEGATIVE -> tv_fee.text = res.getString(R.string.tv_fee_negativ)
                         else // FeeType.FEE_POSITIVE
-                        -> tv_fee.text = res.getString(R.string.tv_fee_format, KinoUtil.toCurrencyString(priceCalcInfo!!.fee, locale))
+                        -> tv_fee.text = res.getString(R.string.tv_fee_format, KinoUtil.toCurrencyString(priceCalcInfo!!.fee.toDouble(), getLocale()))
                     }
                 } else {
-                    tv_fee.text = res.getString(R.string.tv_fee_format, KinoUtil.toCurrencyString(priceCalcInfo!!.fee, locale))
+                    tv_fee.text = res.getString(R.string.tv_fee_format, KinoUtil.toCurrencyString(priceCalcInfo!!.fee.toDouble(), getLocale()))
                 }
             }
             Views.setVisibleOrGoneIf(requireView().findViewById<TextView>(R.id.tv_fee), priceCalcInfo!!.isShowFee)
             if (priceCalcInfo!!.isShowVoucher) {
-                requireView().findViewById<PMTextView>(R.id.tv_voucher_value).text = "-" + KinoUtil.toCurrencyString(priceCalcInfo!!.voucher, locale)
+                requireView().findViewById<PMTextView>(R.id.tv_voucher_value).text = "-" + KinoUtil.toCurrencyString(priceCalcInfo!!.voucher.toDouble(), getLocale())
             }
             Views.setVisibleOrGoneIf(requireView().findViewById(R.id.layout_voucher_value), priceCalcInfo!!.isShowVoucher)
             if (priceCalcInfo!!.isShowCustomerCardDiscount) {
-                requireView().findViewById<PMTextView>(R.id.tv_customercard_value).text = "-" + KinoUtil.toCurrencyString(priceCalcInfo!!.customerCardDiscount, locale)
+                requireView().findViewById<PMTextView>(R.id.tv_customercard_value).text = "-" + KinoUtil.toCurrencyString(priceCalcInfo!!.customerCardDiscount.toDouble(), getLocale())
             }
             Views.setVisibleOrGoneIf(requireView().findViewById(R.id.layout_customercard_value), priceCalcInfo!!.isShowCustomerCardDiscount)
             Views.setVisibleOrGoneIf(requireView().findViewById(R.id.v_price_divider), priceCalcInfo!!.isShowDivider)
-            requireView().findViewById<PMTextView>(R.id.tv_price_topay).text = KinoUtil.toCurrencyString(priceCalcInfo!!.total, locale)
+            requireView().findViewById<PMTextView>(R.id.tv_price_topay).text = KinoUtil.toCurrencyString(priceCalcInfo!!.total.toDouble(), getLocale())
             val t1 = res.getString(R.string.tv_confirmation_explanation_pt1)
             val feeType = priceCalcInfo!!.feeType
             var t3 = ""
@@ -498,7 +498,7 @@ class ConfirmFragment : MvpFragment<ConfirmMvp.View, ConfirmMvp.Presenter>(), Co
                     FeeType.FEE_POSITIVE
                     -> t3 = res.getString(
                             R.string.tv_confirmation_explanation_withfee,
-                            KinoUtil.toCurrencyString(priceCalcInfo!!.fee, locale))
+                            KinoUtil.toCurrencyString(priceCalcInfo!!.fee.toDouble(), getLocale()))
                     else -> {
                     }
                 }
@@ -513,7 +513,7 @@ class ConfirmFragment : MvpFragment<ConfirmMvp.View, ConfirmMvp.Presenter>(), Co
     private fun updateUISeatPriceDetails() {
         if (priceDetails != null) {
             requireView().findViewById<TableLayout>(R.id.layout_table).removeAllViews()
-            val context = context
+            val context = requireContext()
             val hpadding = resources.getDimensionPixelSize(R.dimen.price_group_table_row_hpadding)
             val vpadding = resources.getDimensionPixelSize(R.dimen.price_group_table_row_vpadding)
             val colors = intArrayOf(PMUtil.support23getColor(context, R.color.transparent), PMUtil.support23getColor(context, R.color.transparent))
@@ -528,7 +528,7 @@ class ConfirmFragment : MvpFragment<ConfirmMvp.View, ConfirmMvp.Presenter>(), Co
                 tr.addView(tv, Views.tableRowLayoutParams(2, 1, Gravity.START))
                 tv = Views.textView(context, item.name, tfcolor, "fonts/Roboto-Light.ttf")
                 tr.addView(tv, Views.tableRowLayoutParams(0, 2, Gravity.START))
-                tv = Views.textView(context, KinoUtil.toCurrencyString(item.price, locale), tfcolor, "fonts/Roboto-Light.ttf")
+                tv = Views.textView(context, KinoUtil.toCurrencyString(item.price.toDouble(), getLocale()), tfcolor, "fonts/Roboto-Light.ttf")
                 tr.addView(tv, Views.tableRowLayoutParams(3, 1, Gravity.END))
                 requireView().findViewById<TableLayout>(R.id.layout_table).addView(tr, TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT))
             }

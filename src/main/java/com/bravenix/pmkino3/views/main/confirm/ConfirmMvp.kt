@@ -32,39 +32,39 @@ interface ConfirmMvp {
 
     interface View : LoadingView, GrantFinishView {
 
-        fun onPriceSeatDetailsDelivered(priceSeatDetails: PriceSeatDetails?)
+        fun onPriceSeatDetailsDelivered(priceSeatDetails: PriceSeatDetails)
 
-        fun onAvailabilityDelivered(availability: Availability)
+        fun onAvailabilityDelivered(availability: Availability?)
 
         fun onShowConfirmDialog(dialogType: ConfirmDialogType)
 
-        fun onShowDepositDialog(dialog: Dialog?)
+        fun onShowDepositDialog(dialog: Dialog)
 
         fun onNotifyUser(noticeType: NoticeType)
 
-        fun onErrorConfirmReservation(err: Throwable?)
+        fun onErrorConfirmReservation(err: Throwable)
 
         fun onErrorRequestSetup()
 
         fun onErrorRequestConfirmReservation(noticeType: NoticeType)
 
-        fun onErrorRetrieveCart(err: Throwable?)
+        fun onErrorRetrieveCart(err: Throwable)
 
         fun onPrivacyAndTermsObtained(privacy: String?, terms: String?)
 
-        fun onPriceCalcInfoObtained(priceCalcInfo: PriceCalcInfo?)
+        fun onPriceCalcInfoObtained(priceCalcInfo: PriceCalcInfo)
 
-        fun onMovieInfoObtained(movieInfo: MovieInfo?)
+        fun onMovieInfoObtained(movieInfo: MovieInfo)
 
         fun onCustomerCardStateUpdated(customerCardState: CustomerCardState?, customerCard: CustomerCard?)
 
-        fun onReservationUpdated(reservation: Reservation?)
+        fun onReservationUpdated(reservation: Reservation)
 
-        fun onReservationConfirmed(tickets: Tickets?)
+        fun onReservationConfirmed(tickets: Tickets)
 
-        fun onRedirectToPaymentForTickets(checkoutHelper: CheckoutHelper?)
+        fun onRedirectToPaymentForTickets(checkoutHelper: CheckoutHelper)
 
-        fun onRedirectToPaymentForDeposit(cart: Cart?)
+        fun onRedirectToPaymentForDeposit(cart: Cart)
 
         fun onUserMailNotConfirmed()
 
@@ -76,9 +76,9 @@ interface ConfirmMvp {
 
         fun onUpdateVoucherArea(voucherState: VoucherState?)
 
-        fun onRequestSelectCustomerCardNotPossible(noticeType: NoticeType?)
+        fun onRequestSelectCustomerCardNotPossible(noticeType: NoticeType)
 
-        fun onRequestUnSelectCustomerCardNotPossible(noticeType: NoticeType?)
+        fun onRequestUnSelectCustomerCardNotPossible(noticeType: NoticeType)
 
         fun onRequestClearVoucher()
     }

@@ -34,7 +34,7 @@ class CustomerCardFragment : MvpFragment<CustomerCardMvp.View, CustomerCardMvp.P
 
     private val rcPayment = 1
     private val adapter: RvCustomerCardAdapter by lazy {
-        RvCustomerCardAdapter(locale)
+        RvCustomerCardAdapter(getLocale())
     }
     // Set up Variables that have to survive a pause/resume cycle
     private var paymentResponse: PaymentResponse? = null
@@ -110,8 +110,8 @@ class CustomerCardFragment : MvpFragment<CustomerCardMvp.View, CustomerCardMvp.P
     }
 
     override fun update(state: CustomerCardMvp.View.State, data: CustomerCardMvp.View.Data?) {
-        Views.setVisibleOrGoneIf(view?.findViewById<ConstraintLayout>(R.id.l_content), state.showLayout)
-        Views.setVisibleOrGoneIf(view?.findViewById<ProgressBar>(R.id.customer_card_progress_bar), state.showLoading)
+        Views.setVisibleOrGoneIf(requireView().findViewById<ConstraintLayout>(R.id.l_content), state.showLayout)
+        Views.setVisibleOrGoneIf(requireView().findViewById<ProgressBar>(R.id.customer_card_progress_bar), state.showLoading)
         // ---------- START OF STATUS TEXT ----------
         val statusText: Int? =
             when (state) {
@@ -126,9 +126,9 @@ class CustomerCardFragment : MvpFragment<CustomerCardMvp.View, CustomerCardMvp.P
         if (statusText != null) {
             requireView().findViewById<PMTextView>(R.id.tv_customercard_status).text = getString(statusText)
         }
-        Views.setVisibleOrGoneIf(view?.findViewById<PMTextView>(R.id.tv_customercard_status), state.showStatusText)
-        Views.setVisibleOrGoneIf(view?.findViewById<Button>(R.id.button_customercard_deposit), state.showButtonDeposit)
-        Views.setVisibleOrGoneIf(view?.findViewById<Button>(R.id.button_customercard_attach), state.showButtonAttach)
+        Views.setVisibleOrGoneIf(requireView().findViewById<PMTextView>(R.id.tv_customercard_status), state.showStatusText)
+        Views.setVisibleOrGoneIf(requireView().findViewById<Button>(R.id.button_customercard_deposit), state.showButtonDeposit)
+        Views.setVisibleOrGoneIf(requireView().findViewById<Button>(R.id.button_customercard_attach), state.showButtonAttach)
         // ---------- START OF CARD DATA ----------
         if (data != null) {
             var showCardId = false
@@ -142,7 +142,7 @@ class CustomerCardFragment : MvpFragment<CustomerCardMvp.View, CustomerCardMvp.P
                     showPoints = true
                 }
                 if (data.balance > -1){
-                    requireView().findViewById<PMTextView>(R.id.tv_customercard_balance).text = KinoUtil.toCurrencyString(data.balance, locale)
+                    requireView().findViewById<PMTextView>(R.id.tv_customercard_balance).text = KinoUtil.toCurrencyString(data.balance.toDouble(), getLocale())
                     showBalance = true
                 }
             } else if (state == CustomerCardMvp.View.State.ATTACHED_TO_ACCOUNT_JUST_POINTS) {
@@ -151,14 +151,14 @@ class CustomerCardFragment : MvpFragment<CustomerCardMvp.View, CustomerCardMvp.P
                 showCardId = true
                 showPoints = true
             }
-            Views.setVisibleOrGoneIf(view?.findViewById<PMTextView>(R.id.tv_customercard_id), showCardId)
-            Views.setVisibleOrGoneIf(view?.findViewById<PMTextView>(R.id.tv_customercard_points), showPoints)
-            Views.setVisibleOrGoneIf(view?.findViewById<PMTextView>(R.id.tv_customercard_balance), showBalance)
+            Views.setVisibleOrGoneIf(requireView().findViewById<PMTextView>(R.id.tv_customercard_id), showCardId)
+            Views.setVisibleOrGoneIf(requireView().findViewById<PMTextView>(R.id.tv_customercard_points), showPoints)
+            Views.setVisibleOrGoneIf(requireView().findViewById<PMTextView>(R.id.tv_customercard_balance), showBalance)
             if (data.history != null) {
                 adapter.setItems(data.history)
             }
             // ---------- START OF SHOW USER HISTORY ----------
-            Views.setVisibleOrGoneIf(view?.findViewById<LinearLayout>(R.id.l_customercard_history), state.showHistory && data.history != null)
+            Views.setVisibleOrGoneIf(requireView().findViewById<LinearLayout>(R.id.l_customercard_history), state.showHistory && data.history != null)
         }
     }
 
@@ -243,7 +243,7 @@ class CustomerCardFragment : MvpFragment<CustomerCardMvp.View, CustomerCardMvp.P
         super.onDestroyView()
     }
 
-    internal fun attachCustomerCard() {
+    fun attachCustomerCard() {
         context?.let {
             Dialogs.attachCustomerCard(it) {
                 onAddCustomerCardSuccess()
@@ -251,7 +251,7 @@ class CustomerCardFragment : MvpFragment<CustomerCardMvp.View, CustomerCardMvp.P
         }
     }
 
-    internal fun depositIntoCustomerCard() {
+    fun depositIntoCustomerCard() {
         context?.let {
             presenter?.customerCardDepositDialog(it)
         }

@@ -19,20 +19,20 @@ public final class CustomerCardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.button_customercard_attach, "method 'attachCustomerCard$app_eifelkinopruemRelease'");
+    view = Utils.findRequiredView(source, R.id.button_customercard_attach, "method 'attachCustomerCard'");
     view7f0a00be = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.attachCustomerCard$app_eifelkinopruemRelease();
+        target.attachCustomerCard();
       }
     });
-    view = Utils.findRequiredView(source, R.id.button_customercard_deposit, "method 'depositIntoCustomerCard$app_eifelkinopruemRelease'");
+    view = Utils.findRequiredView(source, R.id.button_customercard_deposit, "method 'depositIntoCustomerCard'");
     view7f0a00bf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.depositIntoCustomerCard$app_eifelkinopruemRelease();
+        target.depositIntoCustomerCard();
       }
     });
   }

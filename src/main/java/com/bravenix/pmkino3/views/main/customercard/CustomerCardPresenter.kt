@@ -226,7 +226,7 @@ class CustomerCardPresenter : AppPresenter<CustomerCardMvp.View>(), CustomerCard
     }
 
     fun depositCustomerCard(chargeAmount: Float) {
-        val cart = Cart(null, CartType.PAID_EXTERNAL, 1, null)
+        val cart = Cart(mutableListOf(), CartType.PAID_EXTERNAL)
         cart.addItem(CartItem(CartItemType.DEPOSIT_INTO_CUSTOMERCARD, chargeAmount, authManager.currentUser().get().cardId))
         getView().onRedirectToPayment(cart)
     }
