@@ -31,7 +31,7 @@ class CinemaAdapter : RvBaseAdapter<Cinema>() {
         override fun onBindItem(cinema: Cinema) {
             val distance = this@CinemaAdapter.location
             val text = if (distance == null || cinema.location == null) ""
-            else KinoUtil.toDistanceString(cinema.location!!.getDistance(distance))
+            else KinoUtil.toDistanceString(cinema.location!!.getDistance(distance).toDouble())
 
             Views.setVisibleOrGoneIf(tvDistance, text.isNotBlank())
             tvDistance.text = text

@@ -189,7 +189,7 @@ class SelectorActivity : MvpActivity<SelectorMvp.View, SelectorMvp.Presenter>(),
     }
 
     override fun onErrorCinemas(t: Throwable) {
-        LibraryUtil.shortToast(this, t.message)
+        LibraryUtil.shortToast(this, t.message.orEmpty())
     }
 
     override fun onErrorNetworkRequired(t: Throwable) {
@@ -209,7 +209,7 @@ class SelectorActivity : MvpActivity<SelectorMvp.View, SelectorMvp.Presenter>(),
 
         if (currentLocation != null) {
             adapter?.setItems(sortByLocation(adapter!!.items))
-            adapter?.setLocation(currentLocation)
+            adapter?.location = currentLocation
             adapter?.notifyDataSetChanged()
 
             mapDelegate?.getMapAsync(object : OnMapReadyCallback {
