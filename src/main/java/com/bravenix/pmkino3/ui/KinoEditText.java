@@ -3,6 +3,7 @@ package com.bravenix.pmkino3.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.annotation.StringRes;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
@@ -16,5 +17,9 @@ public class KinoEditText extends AppCompatEditText {
 
     public KinoEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setError(@StringRes int error) {
+        setError(getContext().getString(error));
     }
 }

@@ -32,9 +32,9 @@ public abstract class BasePresenterPool implements PresenterPool {
 			presenterToId.put(presenter, id);
 		}
 
-		Parcelable presenterState = null;
+		SavedState presenterState = null;
 		if (savedState != null) {
-			presenterState = savedState.getParcelable("presenter_state", null);
+			presenterState = savedState.getParcelable("presenter_state");
 		}
 		//noinspection unchecked
 		presenter.onCreate(presenterState);

@@ -52,7 +52,7 @@ final class MessagesFromWatchHandler implements DeviceMessageHandler {
                         return Observable.combineLatest(Observable.just(loginState),
                                 this.storage.storedPurchases((User) loginState.getUser().get()), Pair::create)
                                 .flatMapSingle(pair -> this.wearableConnection.deliverLoginState((LoginState) pair.first)
-                                        .zipWith(this.wearableConnection.deliverTicketsList((Collection) pair.second),
+                                        .zipWith(this.wearableConnection.deliverTicketsList((Collection<com.bravenix.pmkino3.models.Purchase>) pair.second),
                                                 (loginStatePushed, listPushed) -> loginStatePushed && listPushed)
                                         .compose(this.schedulers.applySingle()));
                     }

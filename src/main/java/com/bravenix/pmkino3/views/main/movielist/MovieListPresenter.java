@@ -230,7 +230,7 @@ public final class MovieListPresenter extends AppPresenter<MovieListMvp.View> im
     @Override
     public void requestEditFilters() {
         Single<List<Genre>> genres = Single.defer(() -> Single.just(KinoUtil.getGenresFromMovies(unfilteredMovies)));
-        Single<Map<PerformanceAttr, Long>> attrsAndCounts = Single.defer(() -> Single.just(KinoUtil.getAttributesFromMovies(unfilteredMovies)));
+        Single<Map<PerformanceAttr, Integer>> attrsAndCounts = Single.defer(() -> Single.just(KinoUtil.getAttributesFromMovies(unfilteredMovies)));
         otherSubscriptions.add(
                 Single.zip(genres, attrsAndCounts, Tuple::create)
                         .compose(this.asyncSingle())
