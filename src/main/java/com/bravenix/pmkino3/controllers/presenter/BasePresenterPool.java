@@ -34,7 +34,7 @@ public abstract class BasePresenterPool implements PresenterPool {
 
 		SavedState presenterState = null;
 		if (savedState != null) {
-			presenterState = savedState.getParcelable("presenter_state");
+			presenterState = savedState.getParcelable("presenter_state", null);
 		}
 		//noinspection unchecked
 		presenter.onCreate(presenterState);

@@ -15,6 +15,7 @@ import com.bravenix.pmkino3.models.Passbook;
 import com.bravenix.pmkino3.models.Purchase;
 import com.bravenix.pmkino3.models.TicketInfo;
 import com.bravenix.pmkino3.models.Tickets;
+import com.bravenix.pmkino3.models.api.CreatePassbook;
 import com.bravenix.pmkino3.models.api.CreatePassbook.Request;
 import com.bravenix.pmkino3.models.mvp.AppPresenter;
 
