@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.google.firebase.FirebaseApp;
 import com.bravenix.pmkino3.controllers.auth.AuthManager;
 import com.bravenix.pmkino3.controllers.cinema.CinemaInfoProvider;
 import com.bravenix.pmkino3.controllers.event.EventStream;
@@ -49,6 +50,8 @@ public class App extends Pmkino3App {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// before the push manager subscribes (Firebase's own init provider is not merged into this manifest)
+		FirebaseApp.initializeApp(this);
 		// kept before injecting: building the push manager already asks for the graph
 		component = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
 		component.timeInitializer().init(this);

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -14,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import backend.Backend;
+
+import com.squareup.picasso.Picasso;
 
 /**
  * Base of the tests that run the app against the backend stand-in on the port assets/cinema.json names
@@ -31,16 +35,23 @@ public abstract class BackendTest {
 	}
 
 	@After
-	public void stopBackend() {
+	public void stopBackend() throws Exception {
 		if (backend != null)
 			backend.stop();
+		// one process per start on a device: the image loader's Picasso singleton goes with the app
+		Field singleton = Picasso.class.getDeclaredField("singleton");
+		singleton.setAccessible(true);
+		singleton.set(null, null);
 	}
 
-	/** Runs the main looper, where the app's network results arrive, until the condition holds (10 s at most). */
+	/**
+	 * Runs the main looper, where the app's network results arrive, with its clock going on (for animations and
+	 * delays), until the condition holds (10 s at most).
+	 */
 	protected static void await(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10_000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (condition.getAsBoolean())
 				return;
 			if (System.currentTimeMillis() > end)

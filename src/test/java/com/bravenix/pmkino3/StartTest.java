@@ -1,13 +1,14 @@
 package com.bravenix.pmkino3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import de.eifelkinopruem.android.R;
 
@@ -57,7 +58,8 @@ public class StartTest extends BackendTest {
 		assertTrue(texts(movies).contains("Der letzte Sommer an der Prüm"));
 
 		main.findViewById(R.id.layout_header_button).performClick();
-		await("the drawer", () -> ((KinoDrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen());
+		KinoDrawerLayout drawerLayout = main.findViewById(R.id.drawer_layout);
+		await("the drawer", () -> drawerLayout.isDrawerVisible(Gravity.START));
 		NavigationView drawer = main.findViewById(R.id.sidebar);
 		assertTrue(drawer.getMenu().size() > 0);
 
@@ -66,13 +68,12 @@ public class StartTest extends BackendTest {
 	}
 
 	@Test
-	public void withTheBackendStoppedTheMovieListShowsItsNoConnectionState() {
+	public void withTheBackendStoppedTheMovieListTellsTheErrorAndStaysEmpty() {
 		backend.stop();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
 		MainActivity main = startMain(intent);
-		await("the no-connection dialog", () -> ShadowDialog.getLatestDialog() != null);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
+		await("the error message", () -> ShadowToast.getTextOfLatestToast() != null);
+		assertFalse(main.isFinishing());
 		assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv_items)).getAdapter().getItemCount());
 	}
 

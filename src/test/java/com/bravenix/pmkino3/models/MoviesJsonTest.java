@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bravenix.pmkino3.BackendTest;
 import com.bravenix.pmkino3.controllers.time.AndroidThreeTenTimeInitializer;
 import com.bravenix.pmkino3.models.api.GetMovies;
 import com.bravenix.pmkino3.utils.Json;
@@ -13,16 +14,13 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.threeten.bp.Clock;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.ZoneId;
 
 /** The moviesCombined body as the movie list reads it: movies, their coming performances by date. */
-@RunWith(RobolectricTestRunner.class)
-public class MoviesJsonTest {
+public class MoviesJsonTest extends BackendTest {
 
 	@Before
 	public void setUp() {
