@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -59,7 +58,11 @@ public class StartTest extends BackendTest {
 
 		main.findViewById(R.id.layout_header_button).performClick();
 		KinoDrawerLayout drawerLayout = main.findViewById(R.id.drawer_layout);
-		await("the drawer", () -> drawerLayout.isDrawerVisible(Gravity.START));
+		// no frames are drawn here: drive the drawer's slide as each frame's draw would
+		await("the drawer", () -> {
+			drawerLayout.computeScroll();
+			return drawerLayout.isDrawerOpen();
+		});
 		NavigationView drawer = main.findViewById(R.id.sidebar);
 		assertTrue(drawer.getMenu().size() > 0);
 
