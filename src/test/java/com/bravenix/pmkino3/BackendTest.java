@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
+import java.net.BindException;
 import java.time.Duration;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -31,7 +32,15 @@ public abstract class BackendTest {
 
 	@Before
 	public void startBackend() throws Exception {
-		backend = Backend.start(18765, Paths.get("stubs/backend/data.json"));
+		// the port is the app's setting: wait while another run on this machine holds it
+		for (long end = System.currentTimeMillis() + 300_000; backend == null; Thread.sleep(200)) {
+			try {
+				backend = Backend.start(18765, Paths.get("stubs/backend/data.json"));
+			} catch (BindException e) {
+				if (System.currentTimeMillis() > end)
+					throw e;
+			}
+		}
 	}
 
 	@After

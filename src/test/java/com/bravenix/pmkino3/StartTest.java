@@ -80,18 +80,18 @@ public class StartTest extends BackendTest {
 		assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv_items)).getAdapter().getItemCount());
 	}
 
-	static StartActivity launch() {
+	public static StartActivity launch() {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		return Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
 	}
 
-	static MainActivity startMain(Intent intent) {
+	public static MainActivity startMain(Intent intent) {
 		assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
 	}
 
-	static void layout(Activity activity) {
+	public static void layout(Activity activity) {
 		View root = activity.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -99,7 +99,7 @@ public class StartTest extends BackendTest {
 	}
 
 	/** The texts of the visible text views under a view, in layout order. */
-	static List<String> texts(View view) {
+	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<>();
 		if (view.getVisibility() != View.VISIBLE)
 			return texts;

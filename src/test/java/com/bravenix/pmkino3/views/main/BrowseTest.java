@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,7 +74,9 @@ public class BrowseTest extends BackendTest {
 	@Test
 	public void aMovieOpensItsDetailsTrailerAndShare() {
 		openMovieList();
-		movies.findViewHolderForAdapterPosition(0).itemView.performClick();
+		// the ripple layout hands its click listener to its child
+		((ViewGroup) movies.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+		await("the details", () -> shadowOf(main).peekNextStartedActivity() != null);
 		Intent details = shadowOf(main).getNextStartedActivity();
 		InfoActivity info = Robolectric.buildActivity(InfoActivity.class, details).setup().visible().get();
 		TextView description = info.findViewById(R.id.tv_info_description);
