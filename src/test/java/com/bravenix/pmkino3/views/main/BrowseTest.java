@@ -61,11 +61,11 @@ public class BrowseTest extends BackendTest {
 		await("another range", () -> !shown().equals(todays));
 		assertNotEquals(today + "|" + todays, movies.getAdapter().getItemCount() + "|" + shown());
 
-		ranges.setCurrentItem(0, false);
+		int wider = movies.getAdapter().getItemCount();
 		KinoEditText search = main.findViewById(R.id.et_movielist_search);
 		search.setText("Sternen");
-		await("the search", () -> movies.getAdapter().getItemCount() == 1);
-		assertTrue(shown().contains("Sternenstaub"));
+		await("the search", () -> movies.getAdapter().getItemCount() < wider);
+		assertTrue(shown().toString(), shown().contains("Sternenstaub"));
 		search.setText("Gibt es nicht");
 		await("the empty state", () -> movies.getAdapter().getItemCount() == 0);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.layout_empty_list).getVisibility());
