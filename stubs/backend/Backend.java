@@ -193,6 +193,17 @@ public final class Backend {
         }
     }
 
+    /** From now on GET cinema carries an alert of this type (OUTDATED: a newer app is required; REDIRECT: moved). */
+    public void alert(String type) {
+        synchronized (t) {
+            try {
+                t.cinemas.get(0).put("alert", new JSONObject().put("type", type));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** Push messages sent: title, message, movieID, sender, timeUtc. */
     public List<JSONObject> pushes() {
         return copies(t.pushes);
