@@ -17,11 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.bravenix.pmkino3.models.SelectorUrl;
 import com.bravenix.pmkino3.views.main.KinoDrawerListener;
 import com.bravenix.pmkino3.views.blocked.BlockedActivity;
 import com.bravenix.pmkino3.views.deeplinks.DeepLinkActivity;
 import com.bravenix.pmkino3.views.main.MainActivity;
 import com.bravenix.pmkino3.views.selector.SelectorActivity;
+import com.bravenix.pmkino3.views.selector.SelectorPresenter;
 import com.bravenix.pmkino3.views.web.WebContentActivity;
 import com.google.android.material.navigation.NavigationView;
 
@@ -30,6 +33,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,9 +46,13 @@ public class SelectorLinksTest extends BackendTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	@Test
-	public void choosingACinemaInTheSelectorLoadsItsProgramme() {
-		SelectorActivity selector = Robolectric.buildActivity(SelectorActivity.class, new Intent(app, SelectorActivity.class))
-				.setup().visible().get();
+	public void choosingACinemaInTheSelectorLoadsItsProgramme() throws Exception {
+		ActivityController<SelectorActivity> controller = Robolectric.buildActivity(SelectorActivity.class,
+				new Intent(app, SelectorActivity.class).putExtra("force_choice", true)).create();
+		// what App does in the multi-cinema flavours with their selector.json (this flavour has none)
+		((SelectorPresenter) controller.get().getPresenter()).getApiManager()
+				.initializeSelector(LoganSquare.parse("{\"url\": \"" + backend.baseUrl() + "\"}", SelectorUrl.class));
+		SelectorActivity selector = controller.start().postCreate(null).resume().visible().get();
 		RecyclerView cinemas = selector.findViewById(R.id.rv_cinemas);
 		await("the cinemas", () -> cinemas.getAdapter().getItemCount() > 0);
 		StartTest.layout(selector);
