@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,7 +26,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravenix.pmkino3.controllers.auth.AuthManager;
 import com.bravenix.pmkino3.controllers.storage.Storage;
 import com.bravenix.pmkino3.interfaces.notify.PushManager;
+import com.bravenix.pmkino3.models.event.DateChanged;
 import com.bravenix.pmkino3.notify.fcm.FcmMessagingService;
+import com.bravenix.pmkino3.receivers.DateChangeReceiver;
 import com.bravenix.pmkino3.ui.dialog.Dialogs;
 import com.bravenix.pmkino3.views.StartActivity;
 import com.bravenix.pmkino3.views.main.info.InfoActivity;
@@ -35,9 +39,12 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.prolificinteractive.parallaxpager.ParallaxContainer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.threeten.bp.LocalDate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,7 +52,10 @@ import org.robolectric.shadows.ShadowShortcutManager;
 
 import de.eifelkinopruem.android.R;
 
-/** Push messages, the onboarding push page, settings, the crash report after a restart and the app shortcuts. */
+/**
+ * Push messages, the onboarding push page, settings, the crash report after a restart, the app shortcuts and the date
+ * rollover.
+ */
 public class PushSettingsTest extends BackendTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
@@ -151,6 +161,24 @@ public class PushSettingsTest extends BackendTest {
 		Field disabled = ShadowShortcutManager.class.getDeclaredField("disabledPinnedShortcuts");
 		disabled.setAccessible(true);
 		return (Map<?, ?>) disabled.get(null);
+	}
+
+	@Test
+	public void aTimeTickOnANewDayTellsTheAppTheDateChanged() throws Exception {
+		List<DateChanged> changes = new ArrayList<>();
+		App.daggerComponent(app).eventStream().only(DateChanged.class).subscribe(changes::add);
+		BroadcastReceiver receiver = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(r -> r.broadcastReceiver instanceof DateChangeReceiver).findFirst().get().broadcastReceiver;
+		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(changes.isEmpty());
+
+		Field today = DateChangeReceiver.class.getDeclaredField("today");
+		today.setAccessible(true);
+		today.set(receiver, ((LocalDate) today.get(receiver)).minusDays(1)); // the last tick was before midnight
+		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, changes.size());
 	}
 
 	/** A device where the intro was shown, with push consent as given. */
