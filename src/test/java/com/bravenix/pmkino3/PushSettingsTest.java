@@ -26,6 +26,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravenix.pmkino3.controllers.auth.AuthManager;
 import com.bravenix.pmkino3.controllers.storage.Storage;
 import com.bravenix.pmkino3.interfaces.notify.PushManager;
+import com.bravenix.pmkino3.models.Movie;
 import com.bravenix.pmkino3.models.event.DateChanged;
 import com.bravenix.pmkino3.notify.fcm.FcmMessagingService;
 import com.bravenix.pmkino3.receivers.DateChangeReceiver;
@@ -91,7 +92,9 @@ public class PushSettingsTest extends BackendTest {
 		StartActivity start = Robolectric.buildActivity(StartActivity.class, tap).setup().get();
 		MainActivity main = StartTest.startMain(shadowOf(start).getNextStartedActivity());
 		await("the movie's details", () -> shadowOf(main).peekNextStartedActivity() != null);
-		assertEquals(InfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		Intent details = shadowOf(main).getNextStartedActivity();
+		assertEquals(InfoActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals("Der letzte Sommer an der Prüm", ((Movie) details.getParcelableExtra("movie")).getTitle());
 	}
 
 	@Test
