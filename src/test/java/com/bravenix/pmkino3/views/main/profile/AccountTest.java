@@ -126,7 +126,8 @@ public class AccountTest extends BackendTest {
 		assertNull(backend.user("anna.becker@example.org"));
 	}
 
-	private ProfileActivity logIn(String email, String password) {
+	/** Logs in through the profile screen's form. */
+	public static ProfileActivity logIn(String email, String password) {
 		ProfileActivity profile = profile(false);
 		type(profile, R.id.et_login_name, email);
 		type(profile, R.id.et_login_pwd, password);
@@ -135,7 +136,13 @@ public class AccountTest extends BackendTest {
 		return profile;
 	}
 
-	private ProfileActivity profile(boolean logout) {
+	/** Logs out as the drawer's logout item does. */
+	public static void logOut() {
+		profile(true);
+		await("the logout", () -> accounts() == 0);
+	}
+
+	private static ProfileActivity profile(boolean logout) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class);
 		if (logout)
 			intent.putExtra("logout_pls", true);

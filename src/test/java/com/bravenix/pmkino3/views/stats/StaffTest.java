@@ -1,0 +1,180 @@
+package com.bravenix.pmkino3.views.stats;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bravenix.pmkino3.BackendTest;
+import com.bravenix.pmkino3.utils.Time;
+import com.bravenix.pmkino3.views.main.MainActivity;
+import com.bravenix.pmkino3.views.main.profile.AccountTest;
+import com.bravenix.pmkino3.views.main.sendpush.SendPushActivity;
+import com.bravenix.pmkino3.views.stats.extensive.ExtensiveStatsFragment;
+import com.bravenix.pmkino3.views.stats.sales.SalesStatsFragment;
+import com.bravenix.pmkino3.views.stats.tickets.TicketStatsFragment;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import de.eifelkinopruem.android.R;
+
+/** Jobs 22 to 25: sales, attendance and extended statistics, sending a push; staff items only for staff. */
+public class StaffTest extends BackendTest {
+
+	@Test
+	public void theSalesTabShowsTheFiguresOfTheRangeAndAChangedRangeChangesThem() {
+		StatisticsActivity stats = statistics();
+		SalesStatsFragment sales = fragment(stats, SalesStatsFragment.class);
+		TextView tickets = stats.findViewById(R.id.tv_stats_counts_tickets_detailed);
+		await("today's sales", () -> tickets.getText().toString().equals(detailed(0, 0)));
+		sales.getPresenter().updateToDateInRange(Time.localDateNow().plusDays(1));
+		// tomorrow's performances: 5 seats paid, 2 reserved
+		await("the range's sales", () -> tickets.getText().toString().equals(detailed(2, 5)));
+	}
+
+	@Test
+	public void theAttendanceTabListsTheDaysMoviesWithCountsFromThePurchases() {
+		StatisticsActivity stats = statistics();
+		TicketStatsFragment attendance = fragment(stats, TicketStatsFragment.class);
+		attendance.getPresenter().getStatistics(Time.localDateNow().plusDays(1), 1);
+		await("tomorrow's movies", () -> texts(stats).contains("Der letzte Sommer an der Prüm"));
+		List<String> texts = texts(stats);
+		assertTrue(texts.toString(), texts.contains("5"));
+	}
+
+	@Test
+	public void theExtendedTabLoadsItsPageWithTheApiKeyHeader() {
+		StatisticsActivity stats = statistics();
+		stats.findViewById(R.id.action_stats_extensive).performClick();
+		ExtensiveStatsFragment extensive = fragment(stats, ExtensiveStatsFragment.class);
+		await("the web view", () -> extensive.getView().findViewById(R.id.f_wv) != null && webView(extensive) != null
+				&& shadowOf(webView(extensive)).getLastLoadedUrl() != null);
+		String today = Time.localDateNow().toString();
+		assertEquals(backend.baseUrl() + "shop/stats?from=" + today + "&to=" + today,
+				shadowOf(webView(extensive)).getLastLoadedUrl());
+		assertFalse(shadowOf(webView(extensive)).getLastAdditionalHttpHeaders().get("Pmkino-Api-Key").isEmpty());
+	}
+
+	@Test
+	public void aPushWithAMovieReachesTheStandInAndAnEmptyTitleIsRefused() {
+		AccountTest.logIn("kasse@eifelkino.example", "kasse2020");
+		SendPushActivity push = Robolectric.buildActivity(SendPushActivity.class).setup().visible().get();
+		((TextView) push.findViewById(R.id.et_push_message)).setText("Heute Abend Sondervorstellung");
+		push.findViewById(R.id.button_push_send).performClick();
+		assertEquals(text(R.string.toast_errorincompleteinput), ShadowToast.getTextOfLatestToast());
+
+		((TextView) push.findViewById(R.id.et_push_title)).setText("Sondervorstellung");
+		push.findViewById(R.id.button_push_attachmovie).performClick();
+		await("the movies", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+				&& ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems() != null);
+		MaterialDialog movies = (MaterialDialog) ShadowDialog.getLatestDialog();
+		movies.setSelectedIndex(0);
+		movies.getActionButton(DialogAction.POSITIVE).performClick();
+		push.findViewById(R.id.button_push_send).performClick();
+		await("the consent dialog", () -> ShadowDialog.getLatestDialog() != movies);
+		MaterialDialog consent = (MaterialDialog) ShadowDialog.getLatestDialog();
+		((android.widget.CheckBox) consent.findViewById(R.id.md_promptCheckbox)).setChecked(true);
+		consent.getActionButton(DialogAction.POSITIVE).performClick();
+		await("the push", () -> backend.pushes().size() == 1);
+		assertEquals("Sondervorstellung", backend.pushes().get(0).optString("title"));
+		assertFalse(backend.pushes().get(0).isNull("movieID"));
+	}
+
+	@Test
+	public void aNormalUserSeesNoStaffItemsInTheDrawer() {
+		assertFalse(drawer("anna.becker@example.org", "kino1234").contains(text(R.string.side_menu_admin_stats)));
+		assertTrue(drawer("kasse@eifelkino.example", "kasse2020").contains(text(R.string.side_menu_admin_stats)));
+	}
+
+	private static List<String> drawer(String email, String password) {
+		AccountTest.logIn(email, password);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+		Menu menu = ((NavigationView) main.findViewById(R.id.sidebar)).getMenu();
+		await("the drawer items", () -> menu.size() > 0);
+		List<String> items = new ArrayList<>();
+		for (int i = 0; i < menu.size(); i++)
+			items.add(String.valueOf(menu.getItem(i).getTitle()));
+		AccountTest.logOut();
+		return items;
+	}
+
+	private static StatisticsActivity statistics() {
+		AccountTest.logIn("kasse@eifelkino.example", "kasse2020");
+		return Robolectric.buildActivity(StatisticsActivity.class).setup().visible().get();
+	}
+
+	private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+		List<F> found = new ArrayList<>();
+		await(type.getSimpleName(), () -> {
+			for (Fragment f : activity.getSupportFragmentManager().getFragments())
+				if (type.isInstance(f) && f.getView() != null)
+					found.add(type.cast(f));
+			return !found.isEmpty();
+		});
+		return found.get(0);
+	}
+
+	private static WebView webView(Fragment fragment) {
+		for (Fragment f : fragment.getChildFragmentManager().getFragments())
+			if (f.getView() != null)
+				return find(f.getView());
+		return null;
+	}
+
+	private static WebView find(android.view.View view) {
+		if (view instanceof WebView)
+			return (WebView) view;
+		if (view instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				WebView w = find(((android.view.ViewGroup) view).getChildAt(i));
+				if (w != null)
+					return w;
+			}
+		return null;
+	}
+
+	private static List<String> texts(StatisticsActivity activity) {
+		android.view.View root = activity.getWindow().getDecorView();
+		root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+				android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 1080, 1920);
+		List<String> texts = new ArrayList<>();
+		collect(root, texts);
+		return texts;
+	}
+
+	private static void collect(android.view.View view, List<String> texts) {
+		if (view instanceof TextView)
+			texts.add(((TextView) view).getText().toString());
+		if (view instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+				collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+	}
+
+	private static String detailed(int reserved, int paid) {
+		return RuntimeEnvironment.getApplication().getString(R.string.tv_statistics_sales_counts_tickets_format,
+				String.valueOf(reserved), String.valueOf(paid));
+	}
+
+	private static String text(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+}
