@@ -55,9 +55,10 @@ public class StaffTest extends BackendTest {
 		StatisticsActivity stats = statistics();
 		TicketStatsFragment attendance = fragment(stats, TicketStatsFragment.class);
 		attendance.getPresenter().getStatistics(Time.localDateNow().plusDays(1), 1);
-		await("tomorrow's movies", () -> texts(stats).contains("Der letzte Sommer an der Prüm"));
-		List<String> texts = texts(stats);
-		assertTrue(texts.toString(), texts.contains("5"));
+		// tomorrow: 5 seats paid for one performance, 2 reserved for another
+		await("tomorrow's movies", () -> texts(stats).contains("5 gekauft / 0 reserviert")
+				&& texts(stats).contains("0 gekauft / 2 reserviert"));
+		assertTrue(texts(stats).contains("Der letzte Sommer an der Prüm"));
 	}
 
 	@Test
@@ -89,19 +90,19 @@ public class StaffTest extends BackendTest {
 		movies.setSelectedIndex(0);
 		movies.getActionButton(DialogAction.POSITIVE).performClick();
 		push.findViewById(R.id.button_push_send).performClick();
-		await("the consent dialog", () -> ShadowDialog.getLatestDialog() != movies);
-		MaterialDialog consent = (MaterialDialog) ShadowDialog.getLatestDialog();
-		((android.widget.CheckBox) consent.findViewById(R.id.md_promptCheckbox)).setChecked(true);
-		consent.getActionButton(DialogAction.POSITIVE).performClick();
-		await("the push", () -> backend.pushes().size() == 1);
+		await("the push " + ShadowToast.getTextOfLatestToast(), () -> backend.pushes().size() == 1);
 		assertEquals("Sondervorstellung", backend.pushes().get(0).optString("title"));
 		assertFalse(backend.pushes().get(0).isNull("movieID"));
 	}
 
 	@Test
 	public void aNormalUserSeesNoStaffItemsInTheDrawer() {
-		assertFalse(drawer("anna.becker@example.org", "kino1234").contains(text(R.string.side_menu_admin_stats)));
-		assertTrue(drawer("kasse@eifelkino.example", "kasse2020").contains(text(R.string.side_menu_admin_stats)));
+		List<String> user = drawer("anna.becker@example.org", "kino1234");
+		assertTrue(user.toString(), user.contains(text(R.string.side_menu_user_logout)));
+		assertFalse(user.contains(text(R.string.side_menu_admin_stats)));
+		assertFalse(user.contains(text(R.string.side_menu_admin_push)));
+		List<String> staff = drawer("kasse@eifelkino.example", "kasse2020");
+		assertTrue(staff.toString(), staff.contains(text(R.string.side_menu_admin_stats)));
 	}
 
 	private static List<String> drawer(String email, String password) {
@@ -110,8 +111,12 @@ public class StaffTest extends BackendTest {
 		Menu menu = ((NavigationView) main.findViewById(R.id.sidebar)).getMenu();
 		await("the drawer items", () -> menu.size() > 0);
 		List<String> items = new ArrayList<>();
-		for (int i = 0; i < menu.size(); i++)
+		for (int i = 0; i < menu.size(); i++) {
 			items.add(String.valueOf(menu.getItem(i).getTitle()));
+			if (menu.getItem(i).hasSubMenu())
+				for (int j = 0; j < menu.getItem(i).getSubMenu().size(); j++)
+					items.add(String.valueOf(menu.getItem(i).getSubMenu().getItem(j).getTitle()));
+		}
 		AccountTest.logOut();
 		return items;
 	}
