@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bravenix.pmkino3.App;
 import com.bravenix.pmkino3.BackendTest;
 import com.bravenix.pmkino3.utils.Time;
 import com.bravenix.pmkino3.views.main.MainActivity;
@@ -71,7 +71,8 @@ public class StaffTest extends BackendTest {
 		String today = Time.localDateNow().toString();
 		assertEquals(backend.baseUrl() + "shop/stats?from=" + today + "&to=" + today,
 				shadowOf(webView(extensive)).getLastLoadedUrl());
-		assertFalse(shadowOf(webView(extensive)).getLastAdditionalHttpHeaders().get("Pmkino-Api-Key").isEmpty());
+		assertEquals(App.daggerComponent(stats).authManager().currentApiKey().get(),
+				shadowOf(webView(extensive)).getLastAdditionalHttpHeaders().get("Pmkino-Api-Key"));
 	}
 
 	@Test

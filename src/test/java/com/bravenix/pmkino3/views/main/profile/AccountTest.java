@@ -105,6 +105,8 @@ public class AccountTest extends BackendTest {
 		Robolectric.buildActivity(PurchaseListActivity.class).setup().visible();
 		await("the verify dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
 				&& ((MaterialDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_description) != null);
+		assertEquals(text(R.string.dialog_account_notverified_ticketsync_text),
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_description)).getText().toString());
 		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL).performClick();
 		await("the mail", () -> backend.verificationMails().size() == 1);
 		assertEquals("neu@example.org", backend.verificationMails().get(0).optString("email"));
