@@ -71,6 +71,14 @@ public class AccountTest extends BackendTest {
 	}
 
 	@Test
+	public void theFormAlsoLogsInWithAUserNameOrACardIdAndPin() {
+		logIn("anna", "kino1234");
+		logOut();
+		logIn("100200300", "1234");
+		assertEquals("anna.becker@example.org", AccountManager.get(RuntimeEnvironment.getApplication()).getAccounts()[0].name);
+	}
+
+	@Test
 	public void anEmptyEmailFieldIsRefusedByTheForm() {
 		ProfileActivity profile = profile(false);
 		type(profile, R.id.et_login_pwd, "kino1234");
