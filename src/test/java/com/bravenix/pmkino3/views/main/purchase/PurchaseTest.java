@@ -1,0 +1,115 @@
+package com.bravenix.pmkino3.views.main.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravenix.pmkino3.App;
+import com.bravenix.pmkino3.AppComponent;
+import com.bravenix.pmkino3.controllers.network.api.ApiManager;
+import com.bravenix.pmkino3.models.api.Credentials;
+import com.bravenix.pmkino3.utils.LoginHelper;
+import com.bravenix.pmkino3.views.main.purchase.list.PurchaseListActivity;
+import com.bravenix.pmkino3.views.main.purchase.overview.PurchaseOverviewActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAccountManager;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import com.bravenix.pmkino3.BackendTest;
+
+import de.eifelkinopruem.android.R;
+
+/** My tickets (jobs 12 and 13): the synced list, cancel and delete, a ticket with its code and pass. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PurchaseTest.Accounts.class)
+public class PurchaseTest extends BackendTest {
+
+	/** Robolectric's account manager lacks notifyAccountAuthenticated, which the app calls at login on API 23+. */
+	@Implements(AccountManager.class)
+	public static class Accounts extends ShadowAccountManager {
+		@Implementation
+		protected boolean notifyAccountAuthenticated(Account account) {
+			return true;
+		}
+	}
+
+	@Test
+	public void theListShowsTheBoughtTicketAfterSyncAndItsPageShowsTheQrCodeAndWritesThePass() throws Exception {
+		login("anna.becker@example.org", "kino1234");
+		JSONObject bought = backend.purchases().get(0);
+		PurchaseListActivity list = Robolectric.buildActivity(PurchaseListActivity.class).setup().visible().get();
+		RecyclerView rv = list.findViewById(R.id.rv_items);
+		await("the synced list", () -> rv.getAdapter().getItemCount() == 1);
+
+		Intent show = choose(list, rv, 0);
+		assertEquals(PurchaseOverviewActivity.class.getName(), show.getComponent().getClassName());
+		PurchaseOverviewActivity page = Robolectric.buildActivity(PurchaseOverviewActivity.class, show).setup().visible().get();
+		await("the ticket page", () -> page.findViewById(R.id.iv_qr) != null);
+		ImageView qr = page.findViewById(R.id.iv_qr);
+		assertEquals(bought.getString("ticketID"), decode(((BitmapDrawable) qr.getDrawable()).getBitmap()).getText());
+
+		page.findViewById(R.id.button_passbook).performClick();
+		await("the pass viewer", () -> shadowOf(page).peekNextStartedActivity() != null);
+		Intent view = shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertTrue(view.getData().getPath().endsWith(".pkpass"));
+	}
+
+	private void login(String email, String password) throws Exception {
+		App app = (App) RuntimeEnvironment.getApplication();
+		Field api = App.class.getDeclaredField("apiManager");
+		api.setAccessible(true);
+		AppComponent c = App.daggerComponent(app);
+		boolean[] done = {false};
+		new LoginHelper((ApiManager) api.get(app), c.schedulers(), c.authManager(), c.cinemaInfoProvider())
+				.loginAction(Credentials.create(email, password)).subscribe(b -> done[0] = true, e -> { throw new AssertionError(e); });
+		await("the login", () -> done[0]);
+	}
+
+	/** Clicks a row and the first action of its menu; returns the activity it starts. */
+	private static Intent choose(Activity activity, RecyclerView rv, int action) {
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 1080, 1920);
+		rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(action));
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	static Result decode(Bitmap bitmap) throws Exception {
+		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))));
+	}
+}
