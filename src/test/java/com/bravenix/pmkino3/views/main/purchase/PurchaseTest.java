@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,6 +25,17 @@ import com.bravenix.pmkino3.models.api.Credentials;
 import com.bravenix.pmkino3.utils.LoginHelper;
 import com.bravenix.pmkino3.views.main.purchase.list.PurchaseListActivity;
 import com.bravenix.pmkino3.views.main.purchase.overview.PurchaseOverviewActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.bravenix.pmkino3.models.Cart;
+import com.bravenix.pmkino3.models.CartItemType;
+import com.bravenix.pmkino3.models.CartType;
+import com.bravenix.pmkino3.models.Performance;
+import com.bravenix.pmkino3.models.Seat;
+import com.bravenix.pmkino3.models.api.CartItem;
+import com.bravenix.pmkino3.models.api.ReservationInfo;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -31,7 +43,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.lang.reflect.Field;
-import java.util.List;
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -42,6 +54,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAccountManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import com.bravenix.pmkino3.BackendTest;
@@ -70,7 +83,7 @@ public class PurchaseTest extends BackendTest {
 		RecyclerView rv = list.findViewById(R.id.rv_items);
 		await("the synced list", () -> rv.getAdapter().getItemCount() == 1);
 
-		Intent show = choose(list, rv, 0);
+		Intent show = choose(list, rv, false);
 		assertEquals(PurchaseOverviewActivity.class.getName(), show.getComponent().getClassName());
 		PurchaseOverviewActivity page = Robolectric.buildActivity(PurchaseOverviewActivity.class, show).setup().visible().get();
 		await("the ticket page", () -> page.findViewById(R.id.iv_qr) != null);
@@ -84,25 +97,61 @@ public class PurchaseTest extends BackendTest {
 		assertTrue(view.getData().getPath().endsWith(".pkpass"));
 	}
 
+	@Test
+	public void aReservationShowsItsCode128AndCancellingItRemovesItOnTheServerAndFromTheList() throws Exception {
+		login("anna.becker@example.org", "kino1234");
+		String name = reserve("10301", "2-3-3");
+		PurchaseListActivity list = Robolectric.buildActivity(PurchaseListActivity.class).setup().visible().get();
+		RecyclerView rv = list.findViewById(R.id.rv_items);
+		await("the synced list", () -> rv.getAdapter().getItemCount() == 2);
+
+		PurchaseOverviewActivity page = Robolectric.buildActivity(PurchaseOverviewActivity.class, choose(list, rv, false))
+				.setup().visible().get();
+		ImageView code = page.findViewById(R.id.iv_qr);
+		assertEquals(BarcodeFormat.CODE_128, decode(((BitmapDrawable) code.getDrawable()).getBitmap()).getBarcodeFormat());
+
+		choose(list, rv, true);
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		((MaterialDialog) prompt).getActionButton(DialogAction.POSITIVE).performClick();
+		await("the cancelled reservation gone", () -> rv.getAdapter().getItemCount() == 1);
+		assertTrue(backend.purchases().stream().anyMatch(p -> name.equals(p.optString("reservationName")) && p.optBoolean("canceled")));
+	}
+
+	/** Reserves a seat for anna as the confirm page does: a reservation, then a checkout without payment. */
+	private String reserve(String performance, String seat) throws Exception {
+		ApiManager api = apiManager();
+		Performance perf = new Performance();
+		perf.setId(performance);
+		ReservationInfo info = api.newReservation(perf, LoganSquare.parseList("[{\"id\":\"" + seat + "\"}]", Seat.class))
+				.blockingGet();
+		Cart cart = new Cart(new ArrayList<>(), CartType.NOT_PAID);
+		cart.addItem(new CartItem(CartItemType.PAY_FOR_TICKETS, info.getAmount(), info.getFee(), info.getReservationName(), performance));
+		api.checkoutCartWithTicket(CartType.NOT_PAID, cart, null, null).blockingGet();
+		return info.getReservationName();
+	}
+
 	private void login(String email, String password) throws Exception {
-		App app = (App) RuntimeEnvironment.getApplication();
-		Field api = App.class.getDeclaredField("apiManager");
-		api.setAccessible(true);
-		AppComponent c = App.daggerComponent(app);
+		AppComponent c = App.daggerComponent(RuntimeEnvironment.getApplication());
 		boolean[] done = {false};
-		new LoginHelper((ApiManager) api.get(app), c.schedulers(), c.authManager(), c.cinemaInfoProvider())
+		new LoginHelper(apiManager(), c.schedulers(), c.authManager(), c.cinemaInfoProvider())
 				.loginAction(Credentials.create(email, password)).subscribe(b -> done[0] = true, e -> { throw new AssertionError(e); });
 		await("the login", () -> done[0]);
 	}
 
-	/** Clicks a row and the first action of its menu; returns the activity it starts. */
-	private static Intent choose(Activity activity, RecyclerView rv, int action) {
+	private static ApiManager apiManager() throws Exception {
+		Field api = App.class.getDeclaredField("apiManager");
+		api.setAccessible(true);
+		return (ApiManager) api.get(RuntimeEnvironment.getApplication());
+	}
+
+	/** Clicks the first row and the first or last action of its menu; returns the activity it starts. */
+	private static Intent choose(Activity activity, RecyclerView rv, boolean last) {
 		View root = activity.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 1080, 1920);
 		rv.findViewHolderForAdapterPosition(0).itemView.performClick();
 		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(action));
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(last ? menu.getMenu().size() - 1 : 0));
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
