@@ -1,6 +1,7 @@
 package com.bravenix.pmkino3.views.main.purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,13 @@ import com.bravenix.pmkino3.AppComponent;
 import com.bravenix.pmkino3.controllers.network.api.ApiManager;
 import com.bravenix.pmkino3.models.api.Credentials;
 import com.bravenix.pmkino3.utils.LoginHelper;
+import com.bravenix.pmkino3.utils.Time;
 import com.bravenix.pmkino3.views.main.purchase.list.PurchaseListActivity;
 import com.bravenix.pmkino3.views.main.purchase.overview.PurchaseOverviewActivity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.bravenix.pmkino3.controllers.time.ClockProvider;
 import com.bravenix.pmkino3.models.Cart;
 import com.bravenix.pmkino3.models.CartItemType;
 import com.bravenix.pmkino3.models.CartType;
@@ -44,6 +47,9 @@ import com.google.zxing.common.HybridBinarizer;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+
+import org.threeten.bp.Clock;
+import org.threeten.bp.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -115,6 +121,25 @@ public class PurchaseTest extends BackendTest {
 		((MaterialDialog) prompt).getActionButton(DialogAction.POSITIVE).performClick();
 		await("the cancelled reservation gone", () -> rv.getAdapter().getItemCount() == 1);
 		assertTrue(backend.purchases().stream().anyMatch(p -> name.equals(p.optString("reservationName")) && p.optBoolean("canceled")));
+	}
+
+	@Test
+	public void anExpiredTicketIsDeletedOnlyOnTheDevice() throws Exception {
+		login("anna.becker@example.org", "kino1234");
+		PurchaseListActivity list = Robolectric.buildActivity(PurchaseListActivity.class).setup().visible().get();
+		RecyclerView rv = list.findViewById(R.id.rv_items);
+		await("the synced list", () -> rv.getAdapter().getItemCount() == 1);
+		Field clock = Time.class.getDeclaredField("clockProvider");
+		clock.setAccessible(true);
+		Object now = clock.get(null);
+		clock.set(null, (ClockProvider) () -> Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(60)));
+		try {
+			choose(list, rv, true);
+			await("the expired ticket gone", () -> rv.getAdapter().getItemCount() == 0);
+		} finally {
+			clock.set(null, now);
+		}
+		assertFalse(backend.purchases().get(0).getBoolean("canceled"));
 	}
 
 	/** Reserves a seat for anna as the confirm page does: a reservation, then a checkout without payment. */
