@@ -1,0 +1,118 @@
+package com.bravenix.pmkino3.views.main.concession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Spinner;
+
+import com.bravenix.pmkino3.App;
+import com.bravenix.pmkino3.AppComponent;
+import com.bravenix.pmkino3.BackendTest;
+import com.bravenix.pmkino3.controllers.network.api.ApiManager;
+import com.bravenix.pmkino3.models.SeatSelectData;
+import com.bravenix.pmkino3.models.api.Credentials;
+import com.bravenix.pmkino3.models.web.ConcessionBookingSuccess;
+import com.bravenix.pmkino3.utils.LoginHelper;
+import com.bravenix.pmkino3.views.main.concession.booking.ConcessionBookingActivity;
+import com.bravenix.pmkino3.views.main.concession.scan.ConcessionScannerActivity;
+import com.bravenix.pmkino3.views.main.concession.seat.SeatSelectActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import java.lang.reflect.Field;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAccountManager;
+import org.robolectric.shadows.ShadowToast;
+
+import de.eifelkinopruem.android.R;
+
+/** Snacks to the seat (job 26): the ticket list, the ticket and seat scan, the shop's answer. */
+@Config(shadows = ConcessionTest.Accounts.class)
+public class ConcessionTest extends BackendTest {
+
+	/** Robolectric's account manager lacks notifyAccountAuthenticated, which the app calls at login on API 23+. */
+	@Implements(AccountManager.class)
+	public static class Accounts extends ShadowAccountManager {
+		@Implementation
+		protected boolean notifyAccountAuthenticated(Account account) {
+			return true;
+		}
+	}
+
+	@Test
+	public void theBoughtTicketIsListedItsScannedCodesLeadToTheShopAndTheShopsSuccessComesBack() throws Exception {
+		login("anna.becker@example.org", "kino1234");
+		String ticketId = backend.purchases().get(0).getString("ticketID");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		ActivityController<SeatSelectActivity> controller = Robolectric.buildActivity(SeatSelectActivity.class).setup().visible();
+		SeatSelectActivity select = controller.get();
+		Spinner tickets = select.findViewById(R.id.s_tickets);
+		await("the ticket list", () -> tickets.getAdapter() != null && tickets.getAdapter().getCount() == 1);
+		assertEquals(backend.purchases().get(0).getString("movieName"), tickets.getAdapter().getItem(0));
+
+		select.findViewById(R.id.b_scan).performClick();
+		Intent scan = shadowOf(select).getNextStartedActivity();
+		controller.pause().stop();
+		ConcessionScannerActivity scanner = Robolectric.buildActivity(ConcessionScannerActivity.class, scan).setup().get();
+		scanner.handleResult(new Result("4006381333931", null, null, BarcodeFormat.EAN_13));
+		assertEquals(select.getString(R.string.dialog_scanner_code_invalid), ShadowToast.getTextOfLatestToast());
+		scanner.handleResult(new Result(ticketId, null, null, BarcodeFormat.QR_CODE));
+		scanner.handleResult(new Result("5-6", null, null, BarcodeFormat.QR_CODE));
+		assertTrue(scanner.isFinishing());
+		Intent scanned = shadowOf(scanner).getResultIntent();
+		assertEquals(new SeatSelectData(ticketId, "5", "6"), scanned.getParcelableExtra("seat_select_data"));
+
+		shadowOf(select).receiveResult(scan, Activity.RESULT_OK, scanned);
+		controller.restart().resume();
+		Intent shop = shadowOf(select).getNextStartedActivity();
+		String url = shop.getStringExtra("web_url");
+		assertTrue(url, url.endsWith("concession/" + ticketId + "?row=5&col=6"));
+
+		ConcessionBookingActivity booking = Robolectric.buildActivity(ConcessionBookingActivity.class, shop).setup().get();
+		WebView web = findWebView(booking.getWindow().getDecorView());
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		client.onPageStarted(web, "https://success.concession.example/?success=true&message=Bestellung+O1+eingegangen", null);
+		assertEquals(300, shadowOf(booking).getResultCode());
+		ConcessionBookingSuccess success = shadowOf(booking).getResultIntent().getParcelableExtra("concession_resolution");
+		assertEquals("Bestellung O1 eingegangen", success.getMessage());
+	}
+
+	private static WebView findWebView(android.view.View view) {
+		if (view instanceof WebView)
+			return (WebView) view;
+		if (view instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	private void login(String email, String password) throws Exception {
+		Field api = App.class.getDeclaredField("apiManager");
+		api.setAccessible(true);
+		AppComponent c = App.daggerComponent(RuntimeEnvironment.getApplication());
+		boolean[] done = {false};
+		new LoginHelper((ApiManager) api.get(RuntimeEnvironment.getApplication()), c.schedulers(), c.authManager(),
+				c.cinemaInfoProvider()).loginAction(Credentials.create(email, password))
+				.subscribe(b -> done[0] = true, e -> { throw new AssertionError(e); });
+		await("the login", () -> done[0]);
+	}
+}
