@@ -5,59 +5,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Spinner;
 
-import com.bravenix.pmkino3.App;
-import com.bravenix.pmkino3.AppComponent;
 import com.bravenix.pmkino3.BackendTest;
-import com.bravenix.pmkino3.controllers.network.api.ApiManager;
 import com.bravenix.pmkino3.models.SeatSelectData;
-import com.bravenix.pmkino3.models.api.Credentials;
 import com.bravenix.pmkino3.models.web.ConcessionBookingSuccess;
-import com.bravenix.pmkino3.utils.LoginHelper;
+import com.bravenix.pmkino3.views.main.purchase.PurchaseTest;
 import com.bravenix.pmkino3.views.main.concession.booking.ConcessionBookingActivity;
 import com.bravenix.pmkino3.views.main.concession.scan.ConcessionScannerActivity;
 import com.bravenix.pmkino3.views.main.concession.seat.SeatSelectActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import java.lang.reflect.Field;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAccountManager;
 import org.robolectric.shadows.ShadowToast;
 
 import de.eifelkinopruem.android.R;
 
 /** Snacks to the seat (job 26): the ticket list, the ticket and seat scan, the shop's answer. */
-@Config(shadows = ConcessionTest.Accounts.class)
+@Config(shadows = PurchaseTest.Accounts.class)
 public class ConcessionTest extends BackendTest {
-
-	/** Robolectric's account manager lacks notifyAccountAuthenticated, which the app calls at login on API 23+. */
-	@Implements(AccountManager.class)
-	public static class Accounts extends ShadowAccountManager {
-		@Implementation
-		protected boolean notifyAccountAuthenticated(Account account) {
-			return true;
-		}
-	}
 
 	@Test
 	public void theBoughtTicketIsListedItsScannedCodesLeadToTheShopAndTheShopsSuccessComesBack() throws Exception {
-		login("anna.becker@example.org", "kino1234");
+		PurchaseTest.login("anna.becker@example.org", "kino1234");
 		String ticketId = backend.purchases().get(0).getString("ticketID");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		ActivityController<SeatSelectActivity> controller = Robolectric.buildActivity(SeatSelectActivity.class).setup().visible();
@@ -105,14 +84,4 @@ public class ConcessionTest extends BackendTest {
 		return null;
 	}
 
-	private void login(String email, String password) throws Exception {
-		Field api = App.class.getDeclaredField("apiManager");
-		api.setAccessible(true);
-		AppComponent c = App.daggerComponent(RuntimeEnvironment.getApplication());
-		boolean[] done = {false};
-		new LoginHelper((ApiManager) api.get(RuntimeEnvironment.getApplication()), c.schedulers(), c.authManager(),
-				c.cinemaInfoProvider()).loginAction(Credentials.create(email, password))
-				.subscribe(b -> done[0] = true, e -> { throw new AssertionError(e); });
-		await("the login", () -> done[0]);
-	}
 }

@@ -45,6 +45,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
@@ -101,6 +102,8 @@ public class PurchaseTest extends BackendTest {
 		Intent view = shadowOf(page).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertTrue(view.getData().getPath().endsWith(".pkpass"));
+		File[] passes = new File(page.getCacheDir(), "passes").listFiles();
+		assertTrue(passes.length == 1 && passes[0].length() > 0);
 	}
 
 	@Test
@@ -155,7 +158,7 @@ public class PurchaseTest extends BackendTest {
 		return info.getReservationName();
 	}
 
-	private void login(String email, String password) throws Exception {
+	public static void login(String email, String password) throws Exception {
 		AppComponent c = App.daggerComponent(RuntimeEnvironment.getApplication());
 		boolean[] done = {false};
 		new LoginHelper(apiManager(), c.schedulers(), c.authManager(), c.cinemaInfoProvider())
