@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -45,12 +47,26 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAccountManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import de.eifelkinopruem.android.R;
 
 /** Confirming a reservation: reserve only, pay by voucher, pay online through the provider, without login. */
+@Config(shadows = ConfirmTest.AccountManagerShadow.class)
 public class ConfirmTest extends BackendTest {
+
+	/** Robolectric's AccountManager lacks notifyAccountAuthenticated, which the app calls after storing an account. */
+	@Implements(AccountManager.class)
+	public static class AccountManagerShadow extends ShadowAccountManager {
+		@Implementation
+		protected boolean notifyAccountAuthenticated(Account account) {
+			return true;
+		}
+	}
 
 	@Test
 	public void reservingWithoutPayingPutsAnUnpaidPurchaseInTheHistory() {
@@ -119,13 +135,16 @@ public class ConfirmTest extends BackendTest {
 
 	/** Logs in through the app's LoginHelper and places a reservation of two tickets. */
 	private static Reservation login(String email, String password) {
-		AppComponent component = App.daggerComponent(app());
-		ConfirmPresenter injected = inject(component);
-		// Robolectric's AccountManager lacks notifyAccountAuthenticated, which ends the login after the account is stored
+		logIn(email, password);
+		return reserve(App.daggerComponent(app()));
+	}
+
+	/** Logs in through the app's LoginHelper (a guest with the e-mail address only). */
+	public static void logIn(String email, String password) {
+		ConfirmPresenter injected = inject(App.daggerComponent(app()));
 		new LoginHelper(injected.apiManager, new AndroidRxSchedulers(), injected.authManager, injected.cinemaInfoProvider)
 				.loginAction(Credentials.create(email, password)).subscribe(ok -> {}, e -> {});
 		await("the login", () -> injected.authManager.currentUser().isPresent());
-		return reserve(component);
 	}
 
 	private static ConfirmPresenter inject(AppComponent component) {
@@ -186,7 +205,12 @@ public class ConfirmTest extends BackendTest {
 	/** Pays, as the button does, and follows the confirm screen to the payment screen. */
 	private static PaymentActivity pay(ConfirmActivity confirm) {
 		confirm.findViewById(R.id.button_pay).performClick();
-		Intent intent = shadowOf(confirm).peekNextStartedActivityForResult().intent;
+		return payment(confirm);
+	}
+
+	/** The payment screen an activity started for a result, once it lists the payment options. */
+	public static PaymentActivity payment(Activity from) {
+		Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
 		PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, intent).setup().visible().get();
 		await("the payment options", () -> payment.findViewById(R.id.rv_paymentoptions) != null
 				&& ((RecyclerView) payment.findViewById(R.id.rv_paymentoptions)).getAdapter().getItemCount() == 2);
@@ -197,7 +221,7 @@ public class ConfirmTest extends BackendTest {
 	 * Picks the first payment option, waits for the payment link in the web view and hands the app's own web client
 	 * the address the provider's page redirects to.
 	 */
-	private static WebView payOnline(PaymentActivity payment, String query) throws Exception {
+	public static WebView payOnline(PaymentActivity payment, String query) throws Exception {
 		RecyclerView options = payment.findViewById(R.id.rv_paymentoptions);
 		options.measure(0, 0);
 		options.layout(0, 0, 1080, 1920);
