@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 
 import com.bravenix.pmkino3.App;
 import com.bravenix.pmkino3.AppComponent;
@@ -14,32 +17,61 @@ import com.bravenix.pmkino3.BackendTest;
 import com.bravenix.pmkino3.controllers.network.api.ApiManager;
 import com.bravenix.pmkino3.models.Movie;
 import com.bravenix.pmkino3.models.Performance;
+import com.bravenix.pmkino3.models.Purchase;
+import com.bravenix.pmkino3.models.Seat;
 import com.bravenix.pmkino3.models.Reservation;
 import com.bravenix.pmkino3.models.api.CacheControl;
 import com.bravenix.pmkino3.models.api.Credentials;
+import com.bravenix.pmkino3.ui.TheatreView;
 import com.bravenix.pmkino3.utils.LoginHelper;
 import com.bravenix.pmkino3.views.main.confirm.ConfirmActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import de.eifelkinopruem.android.R;
 
 /** Booking seats against the stand-in: free seat choice, assigned seating and a ticket's seats. */
 public class BookingTest extends BackendTest {
 
+	/**
+	 * One app start per test: ButterKnife's click debounce and AsyncTask's main-thread handler are static and may
+	 * be left blocked, or on the last test's looper, by the test before.
+	 */
+	@Before
+	public void resetStatics() throws Exception {
+		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.set(null, true);
+		Field handler = AsyncTask.class.getDeclaredField("sHandler");
+		handler.setAccessible(true);
+		handler.set(null, null);
+	}
+
 	@Test
 	public void twoTicketsOnTheSuggestedSeatsAreReservedAndGoOnToConfirm() {
 		BookingActivity booking = book("10102").get();
 		pickTickets(booking, 2);
-		View proceed = booking.findViewById(R.id.tv_wheel);
-		await("the suggested seats", proceed::isEnabled);
-		proceed.performClick();
+		await("the suggested seats", () -> booking.findViewById(R.id.tv_wheel).isEnabled());
+		booking.findViewById(R.id.tv_wheel).performClick();
 		ViewGroup choices = booking.findViewById(R.id.layout_choice_buttons);
 		while (shadowOf(booking).peekNextStartedActivity() == null) {
 			await("a price group or the confirmation", () -> choices.isShown() && choices.getChildCount() > 0
@@ -54,22 +86,79 @@ public class BookingTest extends BackendTest {
 		assertEquals(2, locks.size());
 		assertEquals(2, reservation.getSeats().size());
 		assertTrue(locks.containsValue(reservation.getReservationName()));
+
+		// leaving: back on the confirmation, and confirming the cancellation, releases the seats
+		ConfirmActivity confirmation = Robolectric.buildActivity(ConfirmActivity.class, confirm).setup().visible().get();
+		confirmation.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+		await("the seats released", () -> backend.seatLocks("10102").isEmpty());
+		assertTrue(confirmation.isFinishing());
+	}
+
+	@Test
+	public void anAssignedSeatingShowReservesTheChosenCounts() {
+		BookingActivity booking = book("10301").get();
+		RecyclerView tickets = booking.findViewById(R.id.rv_assigned_tickets);
+		await("the ticket types", () -> tickets.getAdapter().getItemCount() > 0);
+		View root = booking.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 1080, 1920);
+		View more = tickets.getChildAt(0).findViewById(R.id.button_picker_more);
+		for (int i = 0; i < 2; i++) {
+			more.performClick();
+			PopupMenu priceGroups = ShadowPopupMenu.getLatestPopupMenu();
+			shadowOf(priceGroups).getOnMenuItemClickListener().onMenuItemClick(priceGroups.getMenu().getItem(i));
+			await("the next click", () -> true); // ButterKnife lets a view click again once the looper ran
+		}
+		booking.findViewById(R.id.tv_wheel).performClick();
+		await("the confirmation", () -> shadowOf(booking).peekNextStartedActivity() != null);
+		Intent confirm = shadowOf(booking).getNextStartedActivity();
+		assertEquals(ConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+		Reservation reservation = confirm.getParcelableExtra("reservation");
+		assertEquals(2, reservation.getSeats().size());
+		assertEquals(2, backend.seatLocks("10301").size());
+	}
+
+	@Test
+	public void aTicketsSeatsViewMarksItsSeats() {
+		App app = (App) RuntimeEnvironment.getApplication();
+		login(app);
+		Purchase purchase = null;
+		for (Purchase p : this.<ApiManager>field(app, "apiManager").getPurchases().blockingGet())
+			if (p.getPerformance() != null && p.getPerformance().getId().equals("10102"))
+				purchase = p;
+		BookingActivity booking = Robolectric.buildActivity(BookingActivity.class,
+				BookingActivity.newIntent(app, purchase)).setup().visible().get();
+		TheatreView theatre = booking.findViewById(R.id.theatre_view);
+		await("the ticket's seats", () -> !theatre.getSelectedSeats().isEmpty());
+		List<String> marked = new ArrayList<>();
+		for (Seat seat : theatre.getSelectedSeats())
+			marked.add(seat.getId());
+		assertEquals(Arrays.asList("1-5-6", "1-5-7"), marked);
+		assertEquals(View.GONE, booking.findViewById(R.id.rg_theatre_modes).getVisibility());
 	}
 
 	private ActivityController<BookingActivity> book(String performanceId) {
 		App app = (App) RuntimeEnvironment.getApplication();
-		AppComponent component = App.daggerComponent(app);
-		ApiManager api = field(app, "apiManager");
-		// Robolectric's AccountManager lacks notifyAccountAuthenticated, which fails after the account is in place
-		new LoginHelper(api, component.schedulers(), component.authManager(), component.cinemaInfoProvider())
-				.loginAction(Credentials.create("anna.becker@example.org", "kino1234")).subscribe(ok -> {}, e -> {});
-		await("the login", () -> component.authManager().loginState().isSignedIn());
+		ApiManager api = login(app);
 		for (Movie movie : api.getMovies(CacheControl.FORCE_NETWORK).blockingGet())
 			for (Performance performance : movie.getPerformances())
 				if (performance.getId().equals(performanceId))
 					return Robolectric.buildActivity(BookingActivity.class,
 							BookingActivity.newIntent(app, movie, performance)).setup().visible();
 		throw new AssertionError("no performance " + performanceId);
+	}
+
+	/** Logs Anna in through the app's LoginHelper. */
+	private static ApiManager login(App app) {
+		AppComponent component = App.daggerComponent(app);
+		ApiManager api = field(app, "apiManager");
+		// Robolectric's AccountManager lacks notifyAccountAuthenticated, which fails after the account is in place
+		new LoginHelper(api, component.schedulers(), component.authManager(), component.cinemaInfoProvider())
+				.loginAction(Credentials.create("anna.becker@example.org", "kino1234")).subscribe(ok -> {}, e -> {});
+		await("the login", () -> component.authManager().loginState().isSignedIn());
+		return api;
 	}
 
 	/** Raises the first ticket type's counter to the count and goes on. */
