@@ -2,6 +2,7 @@ package com.bravenix.pmkino3;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import backend.Backend;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.squareup.picasso.Picasso;
 
@@ -47,10 +50,17 @@ public abstract class BackendTest {
 	public void stopBackend() throws Exception {
 		if (backend != null)
 			backend.stop();
-		// one process per start on a device: the image loader's Picasso singleton goes with the app
-		Field singleton = Picasso.class.getDeclaredField("singleton");
-		singleton.setAccessible(true);
-		singleton.set(null, null);
+		// one process per start on a device: statics go with the app (Picasso's singleton, ButterKnife's click
+		// debounce, AsyncTask's handler on this test's main looper)
+		reset(Picasso.class, "singleton", null);
+		reset(DebouncingOnClickListener.class, "enabled", true);
+		reset(AsyncTask.class, "sHandler", null);
+	}
+
+	private static void reset(Class<?> type, String name, Object value) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
 	}
 
 	/**

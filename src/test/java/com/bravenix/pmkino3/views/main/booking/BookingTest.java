@@ -28,7 +28,6 @@ import com.bravenix.pmkino3.views.main.confirm.ConfirmActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -39,7 +38,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,16 +54,6 @@ public class BookingTest extends BackendTest {
 	 * One app start per test: ButterKnife's click debounce and AsyncTask's main-thread handler are static and may
 	 * be left blocked, or on the last test's looper, by the test before.
 	 */
-	@Before
-	public void resetStatics() throws Exception {
-		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.set(null, true);
-		Field handler = AsyncTask.class.getDeclaredField("sHandler");
-		handler.setAccessible(true);
-		handler.set(null, null);
-	}
-
 	@Test
 	public void twoTicketsOnTheSuggestedSeatsAreReservedAndGoOnToConfirm() {
 		BookingActivity booking = book("10102").get();
