@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,10 +49,6 @@ import de.eifelkinopruem.android.R;
 /** Booking seats against the stand-in: free seat choice, assigned seating and a ticket's seats. */
 public class BookingTest extends BackendTest {
 
-	/**
-	 * One app start per test: ButterKnife's click debounce and AsyncTask's main-thread handler are static and may
-	 * be left blocked, or on the last test's looper, by the test before.
-	 */
 	@Test
 	public void twoTicketsOnTheSuggestedSeatsAreReservedAndGoOnToConfirm() {
 		BookingActivity booking = book("10102").get();
