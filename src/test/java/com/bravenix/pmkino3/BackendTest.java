@@ -2,6 +2,8 @@ package com.bravenix.pmkino3;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 
@@ -15,7 +17,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAccountManager;
 
 import backend.Backend;
 
@@ -29,7 +35,17 @@ import com.squareup.picasso.Picasso;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = BackendTest.Accounts.class)
 public abstract class BackendTest {
+
+	/** Robolectric's account manager lacks notifyAccountAuthenticated, which the app calls after a login. */
+	@Implements(AccountManager.class)
+	public static class Accounts extends ShadowAccountManager {
+		@Implementation
+		protected boolean notifyAccountAuthenticated(Account account) {
+			return true;
+		}
+	}
 
 	protected Backend backend;
 

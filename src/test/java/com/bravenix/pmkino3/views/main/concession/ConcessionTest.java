@@ -25,13 +25,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import de.eifelkinopruem.android.R;
 
 /** Snacks to the seat (job 26): the ticket list, the ticket and seat scan, the shop's answer. */
-@Config(shadows = PurchaseTest.Accounts.class)
 public class ConcessionTest extends BackendTest {
 
 	@Test

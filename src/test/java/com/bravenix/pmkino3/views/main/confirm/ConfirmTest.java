@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
@@ -47,26 +46,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAccountManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import de.eifelkinopruem.android.R;
 
 /** Confirming a reservation: reserve only, pay by voucher, pay online through the provider, without login. */
-@Config(shadows = ConfirmTest.AccountManagerShadow.class)
 public class ConfirmTest extends BackendTest {
-
-	/** Robolectric's AccountManager lacks notifyAccountAuthenticated, which the app calls after storing an account. */
-	@Implements(AccountManager.class)
-	public static class AccountManagerShadow extends ShadowAccountManager {
-		@Implementation
-		protected boolean notifyAccountAuthenticated(Account account) {
-			return true;
-		}
-	}
 
 	@Test
 	public void reservingWithoutPayingPutsAnUnpaidPurchaseInTheHistory() {

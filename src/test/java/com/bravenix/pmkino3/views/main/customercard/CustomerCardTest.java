@@ -22,14 +22,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import de.eifelkinopruem.android.R;
 
 /** The customer card screen: balance, points and history, attaching a card, a deposit, and its states. */
-@Config(shadows = ConfirmTest.AccountManagerShadow.class)
 public class CustomerCardTest extends BackendTest {
 
 	private ActivityController<CustomerCardActivity> controller;

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -56,11 +54,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAccountManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -70,17 +64,7 @@ import de.eifelkinopruem.android.R;
 
 /** My tickets (jobs 12 and 13): the synced list, cancel and delete, a ticket with its code and pass. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = PurchaseTest.Accounts.class)
 public class PurchaseTest extends BackendTest {
-
-	/** Robolectric's account manager lacks notifyAccountAuthenticated, which the app calls at login on API 23+. */
-	@Implements(AccountManager.class)
-	public static class Accounts extends ShadowAccountManager {
-		@Implementation
-		protected boolean notifyAccountAuthenticated(Account account) {
-			return true;
-		}
-	}
 
 	@Test
 	public void theListShowsTheBoughtTicketAfterSyncAndItsPageShowsTheQrCodeAndWritesThePass() throws Exception {
