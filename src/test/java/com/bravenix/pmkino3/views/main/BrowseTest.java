@@ -18,13 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import antistatic.spinnerwheel.WheelHorizontalView;
 
+import com.bravenix.pmkino3.App;
 import com.bravenix.pmkino3.BackendTest;
 import com.bravenix.pmkino3.StartTest;
+import com.bravenix.pmkino3.controllers.network.api.ApiManager;
+import com.bravenix.pmkino3.models.Movie;
+import com.bravenix.pmkino3.models.api.CacheControl;
+import com.bravenix.pmkino3.models.TimeRange;
 import com.bravenix.pmkino3.ui.KinoEditText;
 import com.bravenix.pmkino3.views.main.info.InfoActivity;
 import com.bravenix.pmkino3.views.trailer.TrailerActivity;
 import com.google.android.youtube.player.YouTubePlayerFragment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -107,6 +113,23 @@ public class BrowseTest extends BackendTest {
 		assertNotNull(poster);
 		assertEquals("content", poster.getScheme());
 		assertFalse(info.isFinishing());
+	}
+
+	@Test
+	public void aMovieWithoutTrailerShowsNoTrailer() throws Exception {
+		openMovieList();
+		Field field = App.class.getDeclaredField("apiManager");
+		field.setAccessible(true);
+		ApiManager api = (ApiManager) field.get(RuntimeEnvironment.getApplication());
+		Movie opera = null;
+		for (Movie movie : api.getMovies(CacheControl.DEFAULT).blockingGet())
+			if (movie.getId() == 105)
+				opera = movie;
+		Intent details = InfoActivity.newIntent(main, opera, TimeRange.TODAY);
+		InfoActivity info = Robolectric.buildActivity(InfoActivity.class, details).setup().visible().get();
+		TextView description = info.findViewById(R.id.tv_info_description);
+		await("the description", () -> description.getText().length() > 0);
+		assertEquals(View.GONE, info.findViewById(R.id.layout_trailer).getVisibility());
 	}
 
 	private static void tap(View view) {
