@@ -32,6 +32,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import de.eifelkinopruem.android.R;
 
@@ -120,6 +122,70 @@ public class BookingTest extends BackendTest {
 			marked.add(seat.getId());
 		assertEquals(Arrays.asList("1-5-6", "1-5-7"), marked);
 		assertEquals(View.GONE, booking.findViewById(R.id.rg_theatre_modes).getVisibility());
+	}
+
+	@Test
+	public void theSeatMapRefusesSoldWheelchairAndSurplusSeatsAndUnpicksOnTap() {
+		TheatreView theatre = suggested();
+		theatre.setSelectionMode(TheatreView.SelectionMode.SINGLE);
+		List<Seat> picked = theatre.getSelectedSeats();
+		Seat first = picked.get(0);
+		tap(theatre, "1-6-1"); // both tickets placed already
+		assertEquals(2, picked.size());
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_seatselection_deselectformore),
+				ShadowToast.getTextOfLatestToast());
+		tap(theatre, first.getId());
+		assertEquals(1, picked.size());
+		tap(theatre, "1-4-5"); // sold
+		tap(theatre, "1-8-1"); // wheelchair place, no wheelchair ticket
+		assertEquals(1, picked.size());
+		tap(theatre, "1-6-1");
+		assertEquals(2, picked.size());
+		assertTrue(picked.contains(seat(theatre, "1-6-1")));
+	}
+
+	@Test
+	public void suggestionsAndGroupPicksAreFreeNeighboursOfOneType() {
+		TheatreView theatre = suggested();
+		List<Seat> picked = theatre.getSelectedSeats();
+		assertEquals(2, picked.size());
+		assertEquals(picked.get(0).getRow(), picked.get(1).getRow());
+		assertEquals(1, Math.abs(picked.get(0).getCol() - picked.get(1).getCol()));
+		assertTrue(!picked.get(0).isOccupied() && !picked.get(1).isOccupied());
+		tap(theatre, "1-4-4"); // its right neighbour is sold: the group turns left
+		assertEquals(Arrays.asList(seat(theatre, "1-4-4"), seat(theatre, "1-4-3")), picked);
+		tap(theatre, "1-7-8"); // a love seat is picked with its partner
+		assertEquals(Arrays.asList(seat(theatre, "1-7-8"), seat(theatre, "1-7-9")), picked);
+		tap(theatre, "1-8-1"); // wheelchair places are not group-picked
+		assertEquals(Arrays.asList(seat(theatre, "1-7-8"), seat(theatre, "1-7-9")), picked);
+	}
+
+	/** Two tickets for 10102 and the seats the app suggests for them. */
+	private TheatreView suggested() {
+		BookingActivity booking = book("10102").get();
+		pickTickets(booking, 2);
+		await("the suggested seats", () -> booking.findViewById(R.id.tv_wheel).isEnabled());
+		return booking.findViewById(R.id.theatre_view);
+	}
+
+	/** Hands the seat on as onSingleTapUp does after its hit test, in the view's selection mode. */
+	private static void tap(TheatreView theatre, String seatId) {
+		Object detector = field(theatre, "detector");
+		try {
+			Method handle = detector.getClass().getDeclaredMethod(theatre.getSelectionMode()
+					== TheatreView.SelectionMode.SINGLE ? "handleTapSingleMode" : "handleTapGroupMode", Seat.class);
+			handle.setAccessible(true);
+			handle.invoke(detector, seat(theatre, seatId));
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static Seat seat(TheatreView theatre, String id) {
+		for (Seat seat : theatre.getTheatre().getSeats())
+			if (seat.getId().equals(id))
+				return seat;
+		throw new AssertionError("no seat " + id);
 	}
 
 	private ActivityController<BookingActivity> book(String performanceId) {
