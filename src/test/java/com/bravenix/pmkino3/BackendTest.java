@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -24,6 +25,10 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAccountManager;
 
 import backend.Backend;
+
+import com.bravenix.pmkino3.controllers.network.api.ApiManager;
+import com.bravenix.pmkino3.models.api.Credentials;
+import com.bravenix.pmkino3.utils.LoginHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -77,6 +82,26 @@ public abstract class BackendTest {
 		Field field = type.getDeclaredField(name);
 		field.setAccessible(true);
 		field.set(null, value);
+	}
+
+	/** The app's ApiManager, as App holds it. */
+	protected static ApiManager apiManager() {
+		try {
+			Field field = App.class.getDeclaredField("apiManager");
+			field.setAccessible(true);
+			return (ApiManager) field.get(RuntimeEnvironment.getApplication());
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Logs in through the app's LoginHelper, as its login screens do. */
+	protected static void logInThroughHelper(String email, String password) {
+		AppComponent c = App.daggerComponent(RuntimeEnvironment.getApplication());
+		boolean[] done = {false};
+		new LoginHelper(apiManager(), c.schedulers(), c.authManager(), c.cinemaInfoProvider())
+				.loginAction(Credentials.create(email, password)).subscribe(b -> done[0] = true, e -> { throw new AssertionError(e); });
+		await("the login", () -> done[0]);
 	}
 
 	/**

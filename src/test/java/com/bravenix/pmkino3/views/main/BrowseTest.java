@@ -18,10 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import antistatic.spinnerwheel.WheelHorizontalView;
 
-import com.bravenix.pmkino3.App;
 import com.bravenix.pmkino3.BackendTest;
 import com.bravenix.pmkino3.StartTest;
-import com.bravenix.pmkino3.controllers.network.api.ApiManager;
 import com.bravenix.pmkino3.models.Movie;
 import com.bravenix.pmkino3.models.api.CacheControl;
 import com.bravenix.pmkino3.models.TimeRange;
@@ -30,7 +28,6 @@ import com.bravenix.pmkino3.views.main.info.InfoActivity;
 import com.bravenix.pmkino3.views.trailer.TrailerActivity;
 import com.google.android.youtube.player.YouTubePlayerFragment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -116,13 +113,10 @@ public class BrowseTest extends BackendTest {
 	}
 
 	@Test
-	public void aMovieWithoutTrailerShowsNoTrailer() throws Exception {
+	public void aMovieWithoutTrailerShowsNoTrailer() {
 		openMovieList();
-		Field field = App.class.getDeclaredField("apiManager");
-		field.setAccessible(true);
-		ApiManager api = (ApiManager) field.get(RuntimeEnvironment.getApplication());
 		Movie opera = null;
-		for (Movie movie : api.getMovies(CacheControl.DEFAULT).blockingGet())
+		for (Movie movie : apiManager().getMovies(CacheControl.DEFAULT).blockingGet())
 			if (movie.getId() == 105)
 				opera = movie;
 		Intent details = InfoActivity.newIntent(main, opera, TimeRange.TODAY);

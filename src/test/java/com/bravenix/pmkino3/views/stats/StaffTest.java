@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravenix.pmkino3.App;
 import com.bravenix.pmkino3.BackendTest;
+import com.bravenix.pmkino3.StartTest;
 import com.bravenix.pmkino3.utils.Time;
 import com.bravenix.pmkino3.views.main.MainActivity;
 import com.bravenix.pmkino3.views.main.profile.AccountTest;
@@ -158,21 +159,8 @@ public class StaffTest extends BackendTest {
 	}
 
 	private static List<String> texts(StatisticsActivity activity) {
-		android.view.View root = activity.getWindow().getDecorView();
-		root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-				android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 1080, 1920);
-		List<String> texts = new ArrayList<>();
-		collect(root, texts);
-		return texts;
-	}
-
-	private static void collect(android.view.View view, List<String> texts) {
-		if (view instanceof TextView)
-			texts.add(((TextView) view).getText().toString());
-		if (view instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
-				collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+		StartTest.layout(activity);
+		return StartTest.texts(activity.getWindow().getDecorView());
 	}
 
 	private static String detailed(int reserved, int paid) {

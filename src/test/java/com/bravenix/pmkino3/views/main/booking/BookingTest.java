@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import com.bravenix.pmkino3.App;
-import com.bravenix.pmkino3.AppComponent;
 import com.bravenix.pmkino3.BackendTest;
+import com.bravenix.pmkino3.StartTest;
 import com.bravenix.pmkino3.controllers.network.api.ApiManager;
 import com.bravenix.pmkino3.models.Movie;
 import com.bravenix.pmkino3.models.Performance;
@@ -20,7 +20,6 @@ import com.bravenix.pmkino3.models.Purchase;
 import com.bravenix.pmkino3.models.Seat;
 import com.bravenix.pmkino3.models.Reservation;
 import com.bravenix.pmkino3.models.api.CacheControl;
-import com.bravenix.pmkino3.models.api.Credentials;
 import com.bravenix.pmkino3.ui.TheatreView;
 import com.bravenix.pmkino3.utils.LoginHelper;
 import com.bravenix.pmkino3.views.main.confirm.ConfirmActivity;
@@ -85,10 +84,7 @@ public class BookingTest extends BackendTest {
 		BookingActivity booking = book("10301").get();
 		RecyclerView tickets = booking.findViewById(R.id.rv_assigned_tickets);
 		await("the ticket types", () -> tickets.getAdapter().getItemCount() > 0);
-		View root = booking.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 1080, 1920);
+		StartTest.layout(booking);
 		View more = tickets.getChildAt(0).findViewById(R.id.button_picker_more);
 		for (int i = 0; i < 2; i++) {
 			more.performClick();
@@ -108,9 +104,9 @@ public class BookingTest extends BackendTest {
 	@Test
 	public void aTicketsSeatsViewMarksItsSeats() {
 		App app = (App) RuntimeEnvironment.getApplication();
-		login(app);
+		logInThroughHelper("anna.becker@example.org", "kino1234");
 		Purchase purchase = null;
-		for (Purchase p : this.<ApiManager>field(app, "apiManager").getPurchases().blockingGet())
+		for (Purchase p : apiManager().getPurchases().blockingGet())
 			if (p.getPerformance() != null && p.getPerformance().getId().equals("10102"))
 				purchase = p;
 		BookingActivity booking = Robolectric.buildActivity(BookingActivity.class,
@@ -190,24 +186,14 @@ public class BookingTest extends BackendTest {
 
 	private ActivityController<BookingActivity> book(String performanceId) {
 		App app = (App) RuntimeEnvironment.getApplication();
-		ApiManager api = login(app);
+		logInThroughHelper("anna.becker@example.org", "kino1234");
+		ApiManager api = apiManager();
 		for (Movie movie : api.getMovies(CacheControl.FORCE_NETWORK).blockingGet())
 			for (Performance performance : movie.getPerformances())
 				if (performance.getId().equals(performanceId))
 					return Robolectric.buildActivity(BookingActivity.class,
 							BookingActivity.newIntent(app, movie, performance)).setup().visible();
 		throw new AssertionError("no performance " + performanceId);
-	}
-
-	/** Logs Anna in through the app's LoginHelper. */
-	private static ApiManager login(App app) {
-		AppComponent component = App.daggerComponent(app);
-		ApiManager api = field(app, "apiManager");
-		// Robolectric's AccountManager lacks notifyAccountAuthenticated, which fails after the account is in place
-		new LoginHelper(api, component.schedulers(), component.authManager(), component.cinemaInfoProvider())
-				.loginAction(Credentials.create("anna.becker@example.org", "kino1234")).subscribe(ok -> {}, e -> {});
-		await("the login", () -> component.authManager().loginState().isSignedIn());
-		return api;
 	}
 
 	/** Raises the first ticket type's counter to the count and goes on. */

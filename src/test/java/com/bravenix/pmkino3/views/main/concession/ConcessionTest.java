@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import com.bravenix.pmkino3.BackendTest;
 import com.bravenix.pmkino3.models.SeatSelectData;
 import com.bravenix.pmkino3.models.web.ConcessionBookingSuccess;
-import com.bravenix.pmkino3.views.main.purchase.PurchaseTest;
 import com.bravenix.pmkino3.views.main.concession.booking.ConcessionBookingActivity;
 import com.bravenix.pmkino3.views.main.concession.scan.ConcessionScannerActivity;
 import com.bravenix.pmkino3.views.main.concession.seat.SeatSelectActivity;
@@ -34,7 +33,7 @@ public class ConcessionTest extends BackendTest {
 
 	@Test
 	public void theBoughtTicketIsListedItsScannedCodesLeadToTheShopAndTheShopsSuccessComesBack() throws Exception {
-		PurchaseTest.login("anna.becker@example.org", "kino1234");
+		logInThroughHelper("anna.becker@example.org", "kino1234");
 		String ticketId = backend.purchases().get(0).getString("ticketID");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		ActivityController<SeatSelectActivity> controller = Robolectric.buildActivity(SeatSelectActivity.class).setup().visible();

@@ -22,7 +22,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravenix.pmkino3.App;
 import com.bravenix.pmkino3.AppComponent;
 import com.bravenix.pmkino3.BackendTest;
-import com.bravenix.pmkino3.controllers.rx.AndroidRxSchedulers;
 import com.bravenix.pmkino3.models.Movie;
 import com.bravenix.pmkino3.models.Performance;
 import com.bravenix.pmkino3.models.PriceGroup;
@@ -31,7 +30,6 @@ import com.bravenix.pmkino3.models.Seat;
 import com.bravenix.pmkino3.models.SeatType;
 import com.bravenix.pmkino3.models.SinglePerformance;
 import com.bravenix.pmkino3.models.TicketCounts;
-import com.bravenix.pmkino3.models.api.Credentials;
 import com.bravenix.pmkino3.models.api.ReservationInfo;
 import com.bravenix.pmkino3.utils.LoginHelper;
 import com.bravenix.pmkino3.views.payment.PaymentActivity;
@@ -120,16 +118,8 @@ public class ConfirmTest extends BackendTest {
 
 	/** Logs in through the app's LoginHelper and places a reservation of two tickets. */
 	private static Reservation login(String email, String password) {
-		logIn(email, password);
+		logInThroughHelper(email, password);
 		return reserve(App.daggerComponent(app()));
-	}
-
-	/** Logs in through the app's LoginHelper (a guest with the e-mail address only). */
-	public static void logIn(String email, String password) {
-		ConfirmPresenter injected = inject(App.daggerComponent(app()));
-		new LoginHelper(injected.apiManager, new AndroidRxSchedulers(), injected.authManager, injected.cinemaInfoProvider)
-				.loginAction(Credentials.create(email, password)).subscribe(ok -> {}, e -> {});
-		await("the login", () -> injected.authManager.currentUser().isPresent());
 	}
 
 	private static ConfirmPresenter inject(AppComponent component) {

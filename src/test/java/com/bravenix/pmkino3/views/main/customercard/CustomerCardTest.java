@@ -1,6 +1,5 @@
 package com.bravenix.pmkino3.views.main.customercard;
 
-import static com.bravenix.pmkino3.views.main.confirm.ConfirmTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,7 +102,7 @@ public class CustomerCardTest extends BackendTest {
 	}
 
 	private CustomerCardActivity open(String email, String password) {
-		logIn(email, password);
+		logInThroughHelper(email, password);
 		controller = Robolectric.buildActivity(CustomerCardActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), CustomerCardActivity.class)).setup().visible();
 		CustomerCardActivity card = controller.get();

@@ -10,18 +10,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bravenix.pmkino3.App;
-import com.bravenix.pmkino3.AppComponent;
 import com.bravenix.pmkino3.controllers.network.api.ApiManager;
-import com.bravenix.pmkino3.models.api.Credentials;
-import com.bravenix.pmkino3.utils.LoginHelper;
 import com.bravenix.pmkino3.utils.Time;
 import com.bravenix.pmkino3.views.main.purchase.list.PurchaseListActivity;
 import com.bravenix.pmkino3.views.main.purchase.overview.PurchaseOverviewActivity;
@@ -53,12 +48,12 @@ import org.threeten.bp.Duration;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import com.bravenix.pmkino3.BackendTest;
+import com.bravenix.pmkino3.StartTest;
 
 import de.eifelkinopruem.android.R;
 
@@ -68,7 +63,7 @@ public class PurchaseTest extends BackendTest {
 
 	@Test
 	public void theListShowsTheBoughtTicketAfterSyncAndItsPageShowsTheQrCodeAndWritesThePass() throws Exception {
-		login("anna.becker@example.org", "kino1234");
+		logInThroughHelper("anna.becker@example.org", "kino1234");
 		JSONObject bought = backend.purchases().get(0);
 		PurchaseListActivity list = Robolectric.buildActivity(PurchaseListActivity.class).setup().visible().get();
 		RecyclerView rv = list.findViewById(R.id.rv_items);
@@ -92,7 +87,7 @@ public class PurchaseTest extends BackendTest {
 
 	@Test
 	public void aReservationShowsItsCode128AndCancellingItRemovesItOnTheServerAndFromTheList() throws Exception {
-		login("anna.becker@example.org", "kino1234");
+		logInThroughHelper("anna.becker@example.org", "kino1234");
 		String name = reserve("10301", "2-3-3");
 		PurchaseListActivity list = Robolectric.buildActivity(PurchaseListActivity.class).setup().visible().get();
 		RecyclerView rv = list.findViewById(R.id.rv_items);
@@ -112,7 +107,7 @@ public class PurchaseTest extends BackendTest {
 
 	@Test
 	public void anExpiredTicketIsDeletedOnlyOnTheDevice() throws Exception {
-		login("anna.becker@example.org", "kino1234");
+		logInThroughHelper("anna.becker@example.org", "kino1234");
 		PurchaseListActivity list = Robolectric.buildActivity(PurchaseListActivity.class).setup().visible().get();
 		RecyclerView rv = list.findViewById(R.id.rv_items);
 		await("the synced list", () -> rv.getAdapter().getItemCount() == 1);
@@ -142,25 +137,9 @@ public class PurchaseTest extends BackendTest {
 		return info.getReservationName();
 	}
 
-	public static void login(String email, String password) throws Exception {
-		AppComponent c = App.daggerComponent(RuntimeEnvironment.getApplication());
-		boolean[] done = {false};
-		new LoginHelper(apiManager(), c.schedulers(), c.authManager(), c.cinemaInfoProvider())
-				.loginAction(Credentials.create(email, password)).subscribe(b -> done[0] = true, e -> { throw new AssertionError(e); });
-		await("the login", () -> done[0]);
-	}
-
-	private static ApiManager apiManager() throws Exception {
-		Field api = App.class.getDeclaredField("apiManager");
-		api.setAccessible(true);
-		return (ApiManager) api.get(RuntimeEnvironment.getApplication());
-	}
-
 	/** Clicks the first row and the first or last action of its menu; returns the activity it starts. */
 	private static Intent choose(Activity activity, RecyclerView rv, boolean last) {
-		View root = activity.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 1080, 1920);
+		StartTest.layout(activity);
 		rv.findViewHolderForAdapterPosition(0).itemView.performClick();
 		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
 		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(last ? menu.getMenu().size() - 1 : 0));
