@@ -22,8 +22,9 @@ import java.util.List;
  * listeners when the current item changes or an item is tapped.
  * <p>
  * Item views are made by the adapter for the visible items only (an adapter may have millions);
- * an item is as long as its layout says, or a {@link #setVisibleItems(int) visible-items} share of
- * the wheel, and as wide as the wheel across.
+ * an item is as long as its layout says (a wrap_content one as its content), centred in a slot as long
+ * as the current item's layout says or a {@link #setVisibleItems(int) visible-items} share of the
+ * wheel, or as the longest visible item, and as wide as the wheel across.
  */
 public abstract class AbstractWheel extends ViewGroup {
 
@@ -465,7 +466,6 @@ public abstract class AbstractWheel extends ViewGroup {
         final int[] range = visibleRange();
         firstRelative = range[0];
         final int crossSpec = MeasureSpec.makeMeasureSpec(Math.max(0, crossSize()), MeasureSpec.EXACTLY);
-        final int axisSpec = MeasureSpec.makeMeasureSpec(itemSize, MeasureSpec.EXACTLY);
         for (int relative = range[0]; relative <= range[1]; relative++) {
             final int index = wrap(currentItem + relative);
             View view;
@@ -483,7 +483,12 @@ public abstract class AbstractWheel extends ViewGroup {
                 lp = generateDefaultLayoutParams();
             }
             addViewInLayout(view, -1, lp, true);
+            // a wrap_content item is measured at its own length, and the longest makes the slots longer
+            final boolean wraps = (horizontal ? lp.width : lp.height) == LayoutParams.WRAP_CONTENT;
+            final int axisSpec = wraps ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+                    : MeasureSpec.makeMeasureSpec(axisLength(view, itemSize), MeasureSpec.EXACTLY);
             view.measure(horizontal ? axisSpec : crossSpec, horizontal ? crossSpec : axisSpec);
+            itemSize = Math.max(itemSize, horizontal ? view.getMeasuredWidth() : view.getMeasuredHeight());
         }
     }
 
@@ -493,11 +498,12 @@ public abstract class AbstractWheel extends ViewGroup {
         final int cross = crossSize();
         for (int k = 0; k < getChildCount(); k++) {
             final View child = getChildAt(k);
-            final int start = Math.round(middle + (firstRelative + k) * itemSize + offset - itemSize / 2f);
+            final int length = horizontal ? child.getMeasuredWidth() : child.getMeasuredHeight();
+            final int start = Math.round(middle + (firstRelative + k) * itemSize + offset - length / 2f);
             if (horizontal) {
-                child.layout(start, crossStart, start + itemSize, crossStart + cross);
+                child.layout(start, crossStart, start + length, crossStart + cross);
             } else {
-                child.layout(crossStart, start, crossStart + cross, start + itemSize);
+                child.layout(crossStart, start, crossStart + cross, start + length);
             }
         }
     }
