@@ -16,9 +16,12 @@ import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.CheckBox;
+import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -36,6 +39,7 @@ import com.bravenix.pmkino3.views.main.info.InfoActivity;
 import com.bravenix.pmkino3.views.main.MainActivity;
 import com.bravenix.pmkino3.views.main.settings.SettingsActivity;
 import com.bravenix.pmkino3.views.onboarding.OnboardingActivity;
+import com.bravenix.pmkino3.views.web.WebContentActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.prolificinteractive.parallaxpager.ParallaxContainer;
 
@@ -108,13 +112,24 @@ public class PushSettingsTest extends BackendTest {
 	}
 
 	@Test
-	public void theSettingsOpenAndTheirNotificationEntryLeadsToTheSystemsSwitch() {
+	public void theSettingsOpenTheirNotificationEntryLeadsToTheSystemsSwitchAndContactToItsPage() {
 		startedBefore(true);
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0);
 		Intent intent = fragment.findPreference(settings.getString(R.string.pref_notifications_enabled___key)).getIntent();
 		assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, intent.getAction());
 		assertEquals(app.getPackageName(), intent.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+
+		PreferenceGroup about = fragment.findPreference(settings.getString(R.string.pref_about___key));
+		Preference contact = null;
+		for (int i = 0; i < about.getPreferenceCount(); i++)
+			if (about.getPreference(i).getTitle().equals(settings.getString(R.string.pref_about_contact___title)))
+				contact = about.getPreference(i);
+		contact.performClick();
+		Intent page = shadowOf(settings).getNextStartedActivity();
+		WebContentActivity web = Robolectric.buildActivity(WebContentActivity.class, page).setup().get();
+		WebView view = SelectorLinksTest.find(web.getWindow().getDecorView(), WebView.class);
+		assertEquals("file:///android_asset/html/contact.html", shadowOf(view).getLastLoadedUrl());
 	}
 
 	@Test

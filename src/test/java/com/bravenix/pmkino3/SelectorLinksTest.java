@@ -145,7 +145,7 @@ public class SelectorLinksTest extends BackendTest {
 		return null;
 	}
 
-	private static <T extends View> T find(View view, Class<T> type) {
+	static <T extends View> T find(View view, Class<T> type) {
 		if (type.isInstance(view))
 			return type.cast(view);
 		if (view instanceof ViewGroup)

@@ -33,10 +33,17 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import de.eifelkinopruem.android.R;
 
-/** Browsing the programme: the movie list, its time ranges and search, a movie's details, its trailer, sharing it. */
+/**
+ * Browsing the programme: the movie list, its time ranges and search, a movie's details, its trailer, sharing it.
+ * On a phone's screen (the size StartTest lays out) with real text measures.
+ */
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowseTest extends BackendTest {
 
 	private MainActivity main;
@@ -47,6 +54,17 @@ public class BrowseTest extends BackendTest {
 		movies = main.findViewById(R.id.rv_items);
 		await("the movie list", () -> movies.getAdapter() != null && movies.getAdapter().getItemCount() > 0);
 		StartTest.layout(main);
+		assertTrue(row(0).findViewById(R.id.performance_view).getHeight() > 0);
+	}
+
+	private View row(int position) {
+		return movies.findViewHolderForAdapterPosition(position).itemView;
+	}
+
+	/** Each item of a wheel shows its label on one line. */
+	private static void assertWholeLabels(WheelHorizontalView wheel) {
+		for (int i = 0; i < wheel.getChildCount(); i++)
+			assertEquals(1, wheel.getChildAt(i).<TextView>findViewById(R.id.tv_wheel_item).getLineCount());
 	}
 
 	private List<String> shown() {
@@ -58,6 +76,7 @@ public class BrowseTest extends BackendTest {
 	public void theListSwitchesRangesAndASearchNarrowsItOrShowsTheEmptyState() {
 		openMovieList();
 		WheelHorizontalView ranges = main.findViewById(R.id.wheel_movies);
+		assertWholeLabels(ranges);
 		int today = movies.getAdapter().getItemCount();
 		List<String> todays = shown();
 		ranges.setCurrentItem(ranges.getCurrentItem() + 1, false);
@@ -66,9 +85,12 @@ public class BrowseTest extends BackendTest {
 
 		int wider = movies.getAdapter().getItemCount();
 		KinoEditText search = main.findViewById(R.id.et_movielist_search);
+		assertTrue(search.isShown());
 		search.setText("Sternen");
 		await("the search", () -> movies.getAdapter().getItemCount() < wider);
 		assertTrue(shown().toString(), shown().contains("Sternenstaub"));
+		// its 3D performances give it the 3D icon
+		assertTrue(row(0).findViewById(R.id.iv_icon_1).isShown());
 		search.setText("Gibt es nicht");
 		await("the empty state", () -> movies.getAdapter().getItemCount() == 0);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.layout_empty_list).getVisibility());
@@ -78,7 +100,7 @@ public class BrowseTest extends BackendTest {
 	public void aMovieOpensItsDetailsTrailerAndShare() {
 		openMovieList();
 		// the ripple layout hands its click listener to its child
-		((ViewGroup) movies.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+		((ViewGroup) row(0)).getChildAt(0).performClick();
 		await("the details", () -> shadowOf(main).peekNextStartedActivity() != null);
 		Intent details = shadowOf(main).getNextStartedActivity();
 		InfoActivity info = Robolectric.buildActivity(InfoActivity.class, details).setup().visible().get();
@@ -89,6 +111,8 @@ public class BrowseTest extends BackendTest {
 		StartTest.layout(info);
 		assertFalse(StartTest.texts(days).isEmpty());
 		assertFalse(StartTest.texts(times).isEmpty());
+		assertWholeLabels(days);
+		assertWholeLabels(times);
 
 		tap(info.findViewById(R.id.layout_trailer));
 		await("the trailer", () -> shadowOf(info).peekNextStartedActivity() != null);
