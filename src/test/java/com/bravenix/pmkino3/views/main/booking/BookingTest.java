@@ -1,10 +1,13 @@
 package com.bravenix.pmkino3.views.main.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -154,6 +158,21 @@ public class BookingTest extends BackendTest {
 		assertEquals(Arrays.asList(seat(theatre, "1-7-8"), seat(theatre, "1-7-9")), picked);
 		tap(theatre, "1-8-1"); // wheelchair places are not group-picked
 		assertEquals(Arrays.asList(seat(theatre, "1-7-8"), seat(theatre, "1-7-9")), picked);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theSeatMapDrawsTheLoveSeatRow() {
+		TheatreView theatre = suggested();
+		Bitmap map = Bitmap.createBitmap(theatre.getWidth(), theatre.getHeight(), Bitmap.Config.ARGB_8888);
+		theatre.draw(new Canvas(map));
+		Seat love = seat(theatre, "1-7-1");
+		float size = theatre.getDimenSeatSize();
+		int x = (int) (theatre.getDimenOffsetBg().x + theatre.getDimenOffsetSeat().x + theatre.getDimenCenterSeats().x
+				+ (love.getCol() - theatre.getTheatre().getMinColumn() + 0.6f) * size);
+		int y = (int) (theatre.getDimenOffsetBg().y + theatre.getDimenOffsetSeat().y + theatre.getDimenCenterSeats().y
+				+ (love.getRow() - theatre.getTheatre().getMinRow() + 0.6f) * size);
+		assertNotEquals(theatre.getContext().getColor(R.color.bg_main_1), map.getPixel(x, y));
 	}
 
 	/** Two tickets for 10102 and the seats the app suggests for them. */
