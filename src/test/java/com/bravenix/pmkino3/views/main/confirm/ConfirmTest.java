@@ -174,6 +174,7 @@ public class ConfirmTest extends BackendTest {
 	}
 
 	private static void voucher(ConfirmActivity confirm, String code) {
+		assertTrue(confirm.findViewById(R.id.et_voucher).isShown());
 		((EditText) confirm.findViewById(R.id.et_voucher)).setText(code);
 	}
 
