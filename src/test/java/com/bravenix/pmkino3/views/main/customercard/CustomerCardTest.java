@@ -45,11 +45,12 @@ public class CustomerCardTest extends BackendTest {
 	public void aUserWithoutACardAttachesOneWithIdAndPinAndAWrongPinIsRefused() {
 		CustomerCardActivity card = open("kasse@eifelkino.example", "kasse2020");
 		assertEquals(card.getString(R.string.tv_customercard_status_notattached), text(card, R.id.tv_customercard_status));
-		card.findViewById(R.id.button_customercard_attach).performClick();
+		assertTrue(card.findViewById(R.id.tv_customercard_status).isShown());
+		shown(card.findViewById(R.id.button_customercard_attach)).performClick();
 		MaterialDialog attach = (MaterialDialog) ShadowDialog.getLatestDialog();
-		((TextView) attach.findViewById(R.id.et_customercard_attach_id)).setText("100200400");
-		((TextView) attach.findViewById(R.id.et_customercard_attach_pin)).setText("9999");
-		attach.getActionButton(DialogAction.POSITIVE).performClick();
+		shown((TextView) attach.findViewById(R.id.et_customercard_attach_id)).setText("100200400");
+		shown((TextView) attach.findViewById(R.id.et_customercard_attach_pin)).setText("9999");
+		shown(attach.getActionButton(DialogAction.POSITIVE)).performClick();
 		await("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(card.getString(R.string.toast_customercard_attach_failed_pinmismatch), ShadowToast.getTextOfLatestToast());
 
@@ -58,6 +59,7 @@ public class CustomerCardTest extends BackendTest {
 		await("the attached card", () -> card.getString(R.string.tv_customercard_id, "100200400")
 				.equals(text(card, R.id.tv_customercard_id)));
 		assertEquals("100200400", backend.user("kasse@eifelkino.example").optString("cardID"));
+		assertTrue(card.findViewById(R.id.tv_customercard_id).isShown());
 	}
 
 	@Test
@@ -110,6 +112,11 @@ public class CustomerCardTest extends BackendTest {
 				&& (card.findViewById(R.id.tv_customercard_status).getVisibility() == View.VISIBLE
 				|| card.findViewById(R.id.tv_customercard_id).getVisibility() == View.VISIBLE));
 		return card;
+	}
+
+	private static <V extends View> V shown(V view) {
+		assertTrue(view.isShown());
+		return view;
 	}
 
 	private static String text(CustomerCardActivity card, int id) {
