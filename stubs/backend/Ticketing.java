@@ -560,7 +560,10 @@ final class Ticketing {
     private static final String[] PROFILE = {"userForename", "userSurname", "userStreet", "userPostcode", "userCity",
             "userTelephone", "userCellphone"};
 
-    /** Registration: with a password an unconfirmed account (a verification mail goes out), without one a guest. */
+    /**
+     * Registration: with a password an unconfirmed account (a verification mail goes out), without one a guest. A guest
+     * registering with a password becomes such an account.
+     */
     JSONObject newUser(JSONObject body) throws Exception {
         String email = str(body, "userEmail"), password = str(body, "userPassword"), nick = str(body, "userNickname");
         if (empty(email) || !email.contains("@")) throw new ApiError(400, "EMAIL_REQUIRED");
@@ -570,18 +573,18 @@ final class Ticketing {
             if (guest && existing.optBoolean("guest")) {
                 return new JSONObject().put("newCustomerNumber", "K" + existing.getInt("userID"));
             }
-            throw new ApiError(400, "EMAIL_EXISTS");
+            if (!existing.optBoolean("guest")) throw new ApiError(400, "EMAIL_EXISTS");
         }
         if (!empty(nick)) {
             for (JSONObject u : users) if (nick.equalsIgnoreCase(str(u, "userNickname"))) throw new ApiError(400, "USERNAME_EXISTS");
         }
-        JSONObject user = new JSONObject().put("userID", nextUserId++).put("userEmail", email)
+        JSONObject user = (existing != null ? existing : new JSONObject().put("userID", nextUserId++)).put("userEmail", email)
                 .put("userStatus", guest ? "GUEST" : "REGISTERED").put("guest", guest).put("accessCosmos", false)
                 .put("subscribedToNewsletter", body.optBoolean("subscribedToNewsletter"));
         if (!guest) user.put("userPassword", password).put("userNickname", empty(nick) ? null : nick);
         for (String f : PROFILE) user.put(f, str(body, f));
         attachCard(user, body);
-        users.add(user);
+        if (existing == null) users.add(user);
         if (!guest) sendVerification(user);
         return new JSONObject().put("newCustomerNumber", "K" + user.getInt("userID"));
     }

@@ -17,6 +17,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bravenix.pmkino3.App;
 import com.bravenix.pmkino3.BackendTest;
 import com.bravenix.pmkino3.views.main.profile.signedin.UserFragment;
 import com.bravenix.pmkino3.views.main.purchase.list.PurchaseListActivity;
@@ -48,6 +49,18 @@ public class AccountTest extends BackendTest {
 		click(profile, R.id.tv_wheel);
 		await("the account", () -> accounts() == 1);
 		assertEquals("Lena", backend.user("lena.neu@example.org").optString("userForename"));
+	}
+
+	@Test
+	public void aGuestsCreateAccountMakesItAFullAccount() {
+		logInThroughHelper("gast@example.org", null);
+		ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().visible().get();
+		await("the guest's form", () -> fragment(profile) instanceof UserFragment);
+		assertEquals(text(R.string.button_create_account), ((TextView) profile.findViewById(R.id.tv_wheel)).getText().toString());
+		type(profile, R.id.et_profile_name, "gast");
+		type(profile, R.id.et_profile_pwd, "geheim99");
+		click(profile, R.id.tv_wheel);
+		await("the account", () -> !App.daggerComponent(RuntimeEnvironment.getApplication()).authManager().currentUser().get().isGuest());
 	}
 
 	@Test
@@ -171,12 +184,15 @@ public class AccountTest extends BackendTest {
 	}
 
 	private static void type(ProfileActivity profile, int id, String text) {
-		((TextView) profile.findViewById(id)).setText(text);
+		TextView view = profile.findViewById(id);
+		assertTrue(view.isShown());
+		view.setText(text);
 	}
 
 	private static void click(ProfileActivity profile, int id) {
 		View view = profile.findViewById(id);
 		assertNotNull(view);
+		assertTrue(view.isShown());
 		view.performClick();
 		await("the click", () -> true);
 	}
