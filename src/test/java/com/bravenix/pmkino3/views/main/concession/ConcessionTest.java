@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Spinner;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravenix.pmkino3.BackendTest;
 import com.bravenix.pmkino3.models.SeatSelectData;
 import com.bravenix.pmkino3.models.web.ConcessionBookingSuccess;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import de.eifelkinopruem.android.R;
@@ -67,6 +70,21 @@ public class ConcessionTest extends BackendTest {
 		assertEquals(300, shadowOf(booking).getResultCode());
 		ConcessionBookingSuccess success = shadowOf(booking).getResultIntent().getParcelableExtra("concession_resolution");
 		assertEquals("Bestellung O1 eingegangen", success.getMessage());
+
+		// the list path: the ticket chosen in the list goes to the scanner, which then wants only the seat
+		assertTrue(select.findViewById(R.id.b_next).isShown());
+		select.findViewById(R.id.b_next).performClick();
+		android.view.View scanSeat = ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE);
+		assertTrue(scanSeat.isShown());
+		scanSeat.performClick();
+		scan = shadowOf(select).getNextStartedActivity();
+		controller.pause().stop();
+		scanner = Robolectric.buildActivity(ConcessionScannerActivity.class, scan).setup().get();
+		scanner.handleResult(new Result("5-6", null, null, BarcodeFormat.QR_CODE));
+		shadowOf(select).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+		controller.restart().resume();
+		url = shadowOf(select).getNextStartedActivity().getStringExtra("web_url");
+		assertTrue(url, url.endsWith("concession/" + ticketId + "-1?row=5&col=6"));
 	}
 
 	private static WebView findWebView(android.view.View view) {
