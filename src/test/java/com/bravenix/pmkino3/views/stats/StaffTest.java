@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.Menu;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -28,10 +32,12 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +58,7 @@ public class StaffTest extends BackendTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theAttendanceTabListsTheDaysMoviesWithCountsFromThePurchases() {
 		StatisticsActivity stats = statistics();
 		TicketStatsFragment attendance = fragment(stats, TicketStatsFragment.class);
@@ -60,6 +67,13 @@ public class StaffTest extends BackendTest {
 		await("tomorrow's movies", () -> texts(stats).contains("5 gekauft / 0 reserviert")
 				&& texts(stats).contains("0 gekauft / 2 reserviert"));
 		assertTrue(texts(stats).contains("Der letzte Sommer an der Prüm"));
+		// the pie's centre total shows on its black hole
+		View pie = stats.findViewById(R.id.chart_stats);
+		Bitmap shot = Bitmap.createBitmap(pie.getWidth(), pie.getHeight(), Bitmap.Config.ARGB_8888);
+		pie.draw(new Canvas(shot));
+		int[] centre = new int[40 * 40];
+		shot.getPixels(centre, 0, 40, pie.getWidth() / 2 - 20, pie.getHeight() / 2 - 20, 40, 40);
+		assertTrue(IntStream.of(centre).anyMatch(c -> c != Color.BLACK));
 	}
 
 	@Test

@@ -1,8 +1,11 @@
 package com.bravenix.pmkino3.views.stats.tickets;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
+
+import androidx.core.content.ContextCompat;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -69,6 +72,9 @@ public class TicketStatsFragment_ViewBinding extends StatisticsFragment_ViewBind
         target.onSortClicked();
       }
     });
+    Context context = source.getContext();
+    target.pieChartValueTextColor = ContextCompat.getColor(context, R.color.text);
+    target.barChartValueTextColor = ContextCompat.getColor(context, R.color.text);
   }
 
   @Override
