@@ -69,7 +69,11 @@ public class App extends Pmkino3App {
 
 		cip.getCinema().ifPresent(this::initializeForCinema);
 		cip.getSelectorUrl().ifPresent(apiManager::initializeSelector);
-		eventStream.only(SwitchCinemas.class).subscribe(event -> initializeForCinema(event.getCinema()));
+		eventStream.only(SwitchCinemas.class).subscribe(event -> {
+			authManager.destroy(true);
+			pushManager.destroy();
+			initializeForCinema(event.getCinema());
+		});
 
 		authManager.loginStateEvents()
 				.subscribe(state -> AppShortcuts.update(this, shortcutsManager, pushManager, state));

@@ -1,6 +1,7 @@
 package com.bravenix.pmkino3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,10 +59,16 @@ public class SelectorLinksTest extends BackendTest {
 		StartTest.layout(selector);
 		assertTrue(StartTest.texts(cinemas).contains("Eifel-Kino"));
 
-		cinemas.getChildAt(0).performClick();
+		// another cinema than the app's: the switch releases the old cinema's managers and throws nothing
+		Throwable[] thrown = {null};
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+		assertTrue(StartTest.texts(cinemas.getChildAt(1)).contains("Eifel-Kino Daun") && cinemas.getChildAt(1).isShown());
+		cinemas.getChildAt(1).performClick();
 		await("the switch", () -> shadowOf(selector).peekNextStartedActivity() != null);
 		Intent next = shadowOf(selector).getNextStartedActivity();
 		assertTrue(next.getBooleanExtra("cinema_switched", false));
+		assertNull(thrown[0]);
+		assertEquals("eifelkino-daun", App.daggerComponent(app).cinemaInfoProvider().getCinema().get().getId());
 		MainActivity main = StartTest.startMain(next);
 		RecyclerView movies = main.findViewById(R.id.rv_items);
 		await("the programme", () -> movies.getAdapter() != null && movies.getAdapter().getItemCount() > 0);
