@@ -11,7 +11,10 @@ import java.lang.reflect.Field;
 import java.net.BindException;
 import java.time.Duration;
 import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,10 +75,11 @@ public abstract class BackendTest {
 		if (backend != null)
 			backend.stop();
 		// one process per start on a device: statics go with the app (Picasso's singleton, ButterKnife's click
-		// debounce, AsyncTask's handler on this test's main looper)
+		// debounce, AsyncTask's handler on this test's main looper, FileProvider's roots in this test's data folder)
 		reset(Picasso.class, "singleton", null);
 		reset(DebouncingOnClickListener.class, "enabled", true);
 		reset(AsyncTask.class, "sHandler", null);
+		reset(FileProvider.class, "sCache", new HashMap<>());
 	}
 
 	private static void reset(Class<?> type, String name, Object value) throws Exception {
