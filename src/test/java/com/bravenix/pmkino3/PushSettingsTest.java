@@ -128,7 +128,7 @@ public class PushSettingsTest extends BackendTest {
 		contact.performClick();
 		Intent page = shadowOf(settings).getNextStartedActivity();
 		WebContentActivity web = Robolectric.buildActivity(WebContentActivity.class, page).setup().get();
-		WebView view = SelectorLinksTest.find(web.getWindow().getDecorView(), WebView.class);
+		WebView view = StartTest.find(web.getWindow().getDecorView(), WebView.class);
 		assertEquals("file:///android_asset/html/contact.html", shadowOf(view).getLastLoadedUrl());
 	}
 

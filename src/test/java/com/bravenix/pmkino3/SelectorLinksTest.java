@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,7 +82,7 @@ public class SelectorLinksTest extends BackendTest {
 		assertEquals(url, page.getStringExtra("web_url"));
 
 		WebContentActivity web = Robolectric.buildActivity(WebContentActivity.class, page).setup().get();
-		WebView view = find(web.getWindow().getDecorView(), WebView.class);
+		WebView view = StartTest.find(web.getWindow().getDecorView(), WebView.class);
 		assertEquals(url, shadowOf(view).getLastLoadedUrl());
 	}
 
@@ -149,18 +147,6 @@ public class SelectorLinksTest extends BackendTest {
 			if (item.hasSubMenu() && item(item.getSubMenu(), caption) != null)
 				return item(item.getSubMenu(), caption);
 		}
-		return null;
-	}
-
-	static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view))
-			return type.cast(view);
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null)
-					return found;
-			}
 		return null;
 	}
 }

@@ -110,4 +110,17 @@ public class StartTest extends BackendTest {
 				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
 		return texts;
 	}
+
+	/** The first view of the type under a view, depth first. */
+	public static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view))
+			return type.cast(view);
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
 }

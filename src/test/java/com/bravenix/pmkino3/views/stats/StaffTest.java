@@ -156,19 +156,7 @@ public class StaffTest extends BackendTest {
 	private static WebView webView(Fragment fragment) {
 		for (Fragment f : fragment.getChildFragmentManager().getFragments())
 			if (f.getView() != null)
-				return find(f.getView());
-		return null;
-	}
-
-	private static WebView find(android.view.View view) {
-		if (view instanceof WebView)
-			return (WebView) view;
-		if (view instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				WebView w = find(((android.view.ViewGroup) view).getChildAt(i));
-				if (w != null)
-					return w;
-			}
+				return StartTest.find(f.getView(), WebView.class);
 		return null;
 	}
 

@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravenix.pmkino3.BackendTest;
+import com.bravenix.pmkino3.StartTest;
 import com.bravenix.pmkino3.models.SeatSelectData;
 import com.bravenix.pmkino3.models.web.ConcessionBookingSuccess;
 import com.bravenix.pmkino3.views.main.concession.booking.ConcessionBookingActivity;
@@ -64,7 +65,7 @@ public class ConcessionTest extends BackendTest {
 		assertTrue(url, url.endsWith("concession/" + ticketId + "?row=5&col=6"));
 
 		ConcessionBookingActivity booking = Robolectric.buildActivity(ConcessionBookingActivity.class, shop).setup().get();
-		WebView web = findWebView(booking.getWindow().getDecorView());
+		WebView web = StartTest.find(booking.getWindow().getDecorView(), WebView.class);
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		client.onPageStarted(web, "https://success.concession.example/?success=true&message=Bestellung+O1+eingegangen", null);
 		assertEquals(300, shadowOf(booking).getResultCode());
@@ -85,18 +86,6 @@ public class ConcessionTest extends BackendTest {
 		controller.restart().resume();
 		url = shadowOf(select).getNextStartedActivity().getStringExtra("web_url");
 		assertTrue(url, url.endsWith("concession/" + ticketId + "-1?row=5&col=6"));
-	}
-
-	private static WebView findWebView(android.view.View view) {
-		if (view instanceof WebView)
-			return (WebView) view;
-		if (view instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 
 }

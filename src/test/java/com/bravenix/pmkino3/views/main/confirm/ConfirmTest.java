@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravenix.pmkino3.App;
 import com.bravenix.pmkino3.AppComponent;
 import com.bravenix.pmkino3.BackendTest;
+import com.bravenix.pmkino3.StartTest;
 import com.bravenix.pmkino3.models.Movie;
 import com.bravenix.pmkino3.models.Performance;
 import com.bravenix.pmkino3.models.PriceGroup;
@@ -203,7 +203,7 @@ public class ConfirmTest extends BackendTest {
 		options.layout(0, 0, 1080, 1920);
 		options.findViewHolderForAdapterPosition(0).itemView.performClick();
 		WebView[] web = {null};
-		await("the payment page", () -> (web[0] = find(payment.getWindow().getDecorView(), WebView.class)) != null
+		await("the payment page", () -> (web[0] = StartTest.find(payment.getWindow().getDecorView(), WebView.class)) != null
 				&& shadowOf(web[0]).getLastLoadedUrl() != null);
 		HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web[0]).getLastLoadedUrl() + query).openConnection();
 		page.setInstanceFollowRedirects(false);
@@ -212,17 +212,5 @@ public class ConfirmTest extends BackendTest {
 		shadowOf(web[0]).getWebViewClient().shouldOverrideUrlLoading(web[0], redirect);
 		await("the payment result", () -> true);
 		return web[0];
-	}
-
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view))
-			return type.cast(view);
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 }
