@@ -466,6 +466,7 @@ public abstract class AbstractWheel extends ViewGroup {
         final int[] range = visibleRange();
         firstRelative = range[0];
         final int crossSpec = MeasureSpec.makeMeasureSpec(Math.max(0, crossSize()), MeasureSpec.EXACTLY);
+        final int slot = itemSize;
         for (int relative = range[0]; relative <= range[1]; relative++) {
             final int index = wrap(currentItem + relative);
             View view;
@@ -486,7 +487,7 @@ public abstract class AbstractWheel extends ViewGroup {
             // a wrap_content item is measured at its own length, and the longest makes the slots longer
             final boolean wraps = (horizontal ? lp.width : lp.height) == LayoutParams.WRAP_CONTENT;
             final int axisSpec = wraps ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
-                    : MeasureSpec.makeMeasureSpec(axisLength(view, itemSize), MeasureSpec.EXACTLY);
+                    : MeasureSpec.makeMeasureSpec(axisLength(view, slot), MeasureSpec.EXACTLY);
             view.measure(horizontal ? axisSpec : crossSpec, horizontal ? crossSpec : axisSpec);
             itemSize = Math.max(itemSize, horizontal ? view.getMeasuredWidth() : view.getMeasuredHeight());
         }
