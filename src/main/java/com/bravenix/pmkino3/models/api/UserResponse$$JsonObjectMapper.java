@@ -47,6 +47,8 @@ public final class UserResponse$$JsonObjectMapper extends JsonMapper<UserRespons
       instance.firstName = jsonParser.getValueAsString(null);
     } else if ("guest".equals(fieldName)) {
       instance.isGuest = jsonParser.getValueAsBoolean();
+    } else if ("subscribedToNewsletter".equals(fieldName)) {
+      instance.subscribedToNewsletter = jsonParser.getValueAsBoolean();
     } else if ("userSurname".equals(fieldName)) {
       instance.lastName = jsonParser.getValueAsString(null);
     } else if ("userCellphone".equals(fieldName)) {
@@ -93,6 +95,7 @@ public final class UserResponse$$JsonObjectMapper extends JsonMapper<UserRespons
       jsonGenerator.writeStringField("userForename", object.firstName);
     }
     jsonGenerator.writeBooleanField("guest", object.isGuest);
+    jsonGenerator.writeBooleanField("subscribedToNewsletter", object.subscribedToNewsletter);
     if (object.lastName != null) {
       jsonGenerator.writeStringField("userSurname", object.lastName);
     }

@@ -37,6 +37,9 @@ public class UserResponse extends ApiResponse {
     @JsonField(name = "guest")
     boolean isGuest;
 
+    @JsonField(name = "subscribedToNewsletter")
+    boolean subscribedToNewsletter;
+
     @JsonField(name = "userSurname")
     String lastName;
 
@@ -70,6 +73,7 @@ public class UserResponse extends ApiResponse {
             // Parsed.
             builder.admin(accessCosmos);
             builder.guest(isGuest);
+            builder.subscribedToNewsletter(subscribedToNewsletter);
             builder.apiKey(apiKey);
             builder.cardId(cardId);
             builder.cardDiscountEur(cardDiscountEur);

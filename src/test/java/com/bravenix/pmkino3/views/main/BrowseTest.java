@@ -113,6 +113,14 @@ public class BrowseTest extends BackendTest {
 		assertFalse(StartTest.texts(times).isEmpty());
 		assertWholeLabels(days);
 		assertWholeLabels(times);
+		// a performance with attribute icons still shows its theatre below them
+		int withIcons = 0;
+		for (int i = 0; i < times.getChildCount(); i++)
+			if (times.getChildAt(i).findViewById(R.id.layout_wheel_logos).isShown()) {
+				withIcons++;
+				assertTrue(times.getChildAt(i).findViewById(R.id.tv_wheel_theater).getHeight() > 0);
+			}
+		assertTrue(withIcons > 0);
 
 		tap(info.findViewById(R.id.layout_trailer));
 		await("the trailer", () -> shadowOf(info).peekNextStartedActivity() != null);

@@ -111,13 +111,16 @@ public class AccountTest extends BackendTest {
 	}
 
 	@Test
-	public void editingTheNameChangesItOnTheStandIn() {
+	public void editingTheNameChangesItOnTheStandInAndKeepsTheNewsletter() {
 		ProfileActivity profile = logIn("anna.becker@example.org", "kino1234");
 		await("the profile", () -> fragment(profile) instanceof UserFragment
 				&& ((TextView) profile.findViewById(R.id.et_profile_lastname)).getText().length() > 0);
+		CheckBox newsletter = profile.findViewById(R.id.cb_subscribed_to_newsletter);
+		assertTrue(newsletter.isShown() && newsletter.isChecked());
 		type(profile, R.id.et_profile_lastname, "Becker-Schmitz");
 		click(profile, R.id.tv_wheel);
 		await("the update", () -> "Becker-Schmitz".equals(backend.user("anna.becker@example.org").optString("userSurname")));
+		assertTrue(backend.user("anna.becker@example.org").optBoolean("subscribedToNewsletter"));
 	}
 
 	@Test

@@ -179,6 +179,7 @@ public class UserFragment extends MvpFragment<UserMvp$View, UserMvp$Presenter> i
         etCity.setText(inputs.city);
         etTelephone.setText(inputs.telephone);
         etMobilePhone.setText(inputs.mobilePhone);
+        cbSubscribedToNewsletter.setChecked(inputs.subscribedToNewsletter);
 
         etCardId.setText(inputs.cardId);
         tvCardId.setText(inputs.cardId);
