@@ -30,7 +30,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,9 +45,8 @@ import backend.Ticketing.Purchase;
 
 public final class Backend {
 
-    /** A 1x1 PNG: posters, icons and the pass icon. */
-    static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+    /** The images (posters, stills, payment icons, the pass icon): the img folder beside the data file. */
+    static Path images;
 
     /** Where the snack pages send the web view when an order is placed, or cancelled or refused. */
     static final String CONCESSION_SUCCESS = "https://success.concession.example/";
@@ -141,6 +139,7 @@ public final class Backend {
     private Backend(int port, Path data) throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        images = data.toAbsolutePath().resolveSibling("img");
         t = new Ticketing(baseUrl, new String(Files.readAllBytes(data), StandardCharsets.UTF_8));
         routes();
         executor = Executors.newFixedThreadPool(4, r -> {
@@ -330,7 +329,10 @@ public final class Backend {
         api("POST", "stats/attendance", q -> t.attendance(q.user(), q.body()));
 
         web("static/([^/]+)", q -> staticPage(q.g(1)));
-        web("img/[^/]+", q -> new Reply(200, "image/png", PNG, null));
+        web("img/([^/]+)", q -> {
+            if (!Files.isRegularFile(images.resolve(q.g(1)))) throw new ApiError(404, "NOT_FOUND");
+            return new Reply(200, "image/png", Files.readAllBytes(images.resolve(q.g(1))), null);
+        });
         web("verify/([^/]+)", this::verifyPage);
         web("pay/([^/]+)", this::payPage);
         web("cancel/([^/]+)", this::cancelPage);

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -1102,7 +1103,8 @@ final class Ticketing {
                                 pu.perf.start.format(DateTimeFormatter.ofPattern("dd.MM.yy HH:mm", Locale.GERMANY))))));
         Map<String, byte[]> files = new LinkedHashMap<>();
         files.put("pass.json", pass.toString().getBytes(StandardCharsets.UTF_8));
-        files.put(res.equals("1x") ? "icon.png" : "icon@" + res + ".png", Backend.PNG);
+        String icon = res.equals("1x") ? "icon.png" : "icon@" + res + ".png";
+        files.put(icon, Files.readAllBytes(Backend.images.resolve("pass-" + icon)));
         JSONObject manifest = new JSONObject();
         for (Map.Entry<String, byte[]> f : files.entrySet()) manifest.put(f.getKey(), sha1(f.getValue()));
         files.put("manifest.json", manifest.toString().getBytes(StandardCharsets.UTF_8));
