@@ -45,9 +45,6 @@ import backend.Ticketing.Purchase;
 
 public final class Backend {
 
-    /** The images (posters, stills, payment icons, the pass icon): the img folder beside the data file. */
-    static Path images;
-
     /** Where the snack pages send the web view when an order is placed, or cancelled or refused. */
     static final String CONCESSION_SUCCESS = "https://success.concession.example/";
     static final String CONCESSION_CANCEL = "https://cancel.concession.example/";
@@ -139,8 +136,8 @@ public final class Backend {
     private Backend(int port, Path data) throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        images = data.toAbsolutePath().resolveSibling("img");
-        t = new Ticketing(baseUrl, new String(Files.readAllBytes(data), StandardCharsets.UTF_8));
+        t = new Ticketing(baseUrl, new String(Files.readAllBytes(data), StandardCharsets.UTF_8),
+                data.toAbsolutePath().resolveSibling("img"));
         routes();
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread th = new Thread(r, "backend");
@@ -329,10 +326,7 @@ public final class Backend {
         api("POST", "stats/attendance", q -> t.attendance(q.user(), q.body()));
 
         web("static/([^/]+)", q -> staticPage(q.g(1)));
-        web("img/([^/]+)", q -> {
-            if (!Files.isRegularFile(images.resolve(q.g(1)))) throw new ApiError(404, "NOT_FOUND");
-            return new Reply(200, "image/png", Files.readAllBytes(images.resolve(q.g(1))), null);
-        });
+        web("img/([^/]+)", q -> new Reply(200, "image/png", t.image(q.g(1)), null));
         web("verify/([^/]+)", this::verifyPage);
         web("pay/([^/]+)", this::payPage);
         web("cancel/([^/]+)", this::cancelPage);

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -114,6 +115,8 @@ final class Ticketing {
     }
 
     final String base;
+    /** The images (posters, stills, payment icons, the pass icon): the img folder beside the data file. */
+    private final Path images;
     final JSONObject booking;
     final JSONObject deposit;
     final List<JSONObject> cinemas = new ArrayList<>();
@@ -142,8 +145,9 @@ final class Ticketing {
     private final Random random = new Random();
     private int nextUserId = 2001, nextReservation = 4711, nextOrder = 1001;
 
-    Ticketing(String base, String dataText) throws Exception {
+    Ticketing(String base, String dataText, Path images) throws Exception {
         this.base = base;
+        this.images = images;
         JSONObject data = new JSONObject(dataText.replace("${base}", base));
         booking = data.getJSONObject("booking");
         deposit = data.getJSONObject("deposit");
@@ -1080,6 +1084,13 @@ final class Ticketing {
         return new JSONObject().put("orders", orders).put("vouchers", bought);
     }
 
+    /** One of the images, or NOT_FOUND. */
+    byte[] image(String name) throws Exception {
+        Path file = images.resolve(name);
+        if (!Files.isRegularFile(file)) throw new ApiError(404, "NOT_FOUND");
+        return Files.readAllBytes(file);
+    }
+
     /** A pass file (.pkpass: a zip of pass.json, an icon and manifest.json; unsigned) for one of the user's tickets. */
     JSONObject passbook(JSONObject user, JSONObject body) throws Exception {
         String ticketId = str(body, "ticketID");
@@ -1104,7 +1115,7 @@ final class Ticketing {
         Map<String, byte[]> files = new LinkedHashMap<>();
         files.put("pass.json", pass.toString().getBytes(StandardCharsets.UTF_8));
         String icon = res.equals("1x") ? "icon.png" : "icon@" + res + ".png";
-        files.put(icon, Files.readAllBytes(Backend.images.resolve("pass-" + icon)));
+        files.put(icon, image("pass-" + icon));
         JSONObject manifest = new JSONObject();
         for (Map.Entry<String, byte[]> f : files.entrySet()) manifest.put(f.getKey(), sha1(f.getValue()));
         files.put("manifest.json", manifest.toString().getBytes(StandardCharsets.UTF_8));
