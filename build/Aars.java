@@ -40,7 +40,7 @@ public class Aars {
                 for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
                     ZipEntry entry = e.nextElement();
                     Path to = target.resolve(entry.getName()).normalize();
-                    if (entry.isDirectory() || !to.startsWith(target)) continue;
+                    if (entry.isDirectory() || !to.startsWith(target.normalize())) continue;
                     Files.createDirectories(to.getParent());
                     try (InputStream in = zip.getInputStream(entry)) {
                         Files.copy(in, to, StandardCopyOption.REPLACE_EXISTING);
