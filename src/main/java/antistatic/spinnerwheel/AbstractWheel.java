@@ -376,6 +376,10 @@ public abstract class AbstractWheel extends ViewGroup {
 
     /** The item views must be made anew at the next layout. */
     private void invalidateItems() {
+        final int count = itemsCount();
+        if (!cyclic && count > 0 && currentItem >= count) {
+            currentItem = count - 1;
+        }
         itemsDirty = true;
         requestLayout();
         invalidate();
