@@ -46,8 +46,8 @@ public abstract class DefaultOkHttpClientFactory implements OkHttpClientFactory 
     File cacheDir = app.getCacheDir();
     if (cacheDir != null) {
       try {
-        Cache cache = new Cache(cacheDir, 25 * 1024 * 1024);
-        cache.evictAll();
+        Cache cache = defaultHttpClient.cache();
+        if (cache != null) cache.evictAll();
       } catch (IOException e) {
         Timber.e(e);
       }
