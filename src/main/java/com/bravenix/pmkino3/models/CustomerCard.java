@@ -33,7 +33,7 @@ public final class CustomerCard implements Parcelable {
     // public API ------------------------------------------
 
     public boolean isPurchasePossible(float salePrice, List<Float> seatPriceList, int numberOfGuests) {
-        return balance > calcPrice(salePrice, seatPriceList, numberOfGuests);
+        return balance >= calcPrice(salePrice, seatPriceList, numberOfGuests);
     }
 
     public float calcPrice(float salePrice, List<Float> seatPriceList,
