@@ -17,7 +17,7 @@ public class MovieShare {
     private String time;
     private String linkStore;
     private Optional<String> imageUrl;
-    private Optional<Uri> imageUri;
+    private Optional<Uri> imageUri = Optional.empty();
     private PerformanceType performanceType;
     private String theatreName;
     private String seats;
