@@ -91,7 +91,7 @@ public class PaymentOption implements Parcelable {
         }
 
         public int getInputType() {
-            switch (type) {
+            switch (null == type ? "" : type) {
                 case "int":
                     return InputType.TYPE_CLASS_NUMBER;
                 case "str":
