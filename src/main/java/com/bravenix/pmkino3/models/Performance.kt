@@ -63,7 +63,7 @@ open class Performance : Parcelable {
 	/** Without a usable UTC timestamp, the start is built from the local Berlin date and showtime. */
 	@OnJsonParseComplete
 	fun postDeserialize() {
-		if (startDateTime == null || startDateTime!!.toEpochSecond() == 0L)
+		if ((startDateTime == null || startDateTime!!.toEpochSecond() == 0L) && date != null && time != null)
 			startDateTime = date!!.atTime(time).atZone(ZoneId.of("Europe/Berlin")).withZoneSameInstant(ZoneId.systemDefault())
 	}
 
