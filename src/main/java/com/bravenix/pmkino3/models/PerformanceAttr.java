@@ -68,9 +68,7 @@ public class PerformanceAttr implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = id;
-        result = 31 * result + (name != null ? name.hashCode() : 0);
-        return result;
+        return id;
     }
 
     @Override
