@@ -86,7 +86,7 @@ public final class PurchaseVoucher implements Purchase, Parcelable {
 
     @Override
     public Optional<String> getCancelUrl() {
-        return null;
+        return Optional.empty();
     }
 
     @Override
