@@ -87,7 +87,7 @@ public final class Seat$$JsonObjectMapper extends JsonMapper<Seat> {
             jsonGenerator.writeStringField("typeID", object._seatTypeID);
         }
         jsonGenerator.writeBooleanField("buyOnly", object.isBuyOnly());
-        jsonGenerator.writeNumberField("col", object.getCol());
+        jsonGenerator.writeNumberField("col", object.col);
         if (object.getColName() != null) {
             jsonGenerator.writeStringField("colName", object.getColName());
         }
@@ -115,7 +115,7 @@ public final class Seat$$JsonObjectMapper extends JsonMapper<Seat> {
         if (object.priceTypeID != null) {
             jsonGenerator.writeStringField("priceTypeID", object.priceTypeID);
         }
-        jsonGenerator.writeNumberField("row", object.getRow());
+        jsonGenerator.writeNumberField("row", object.row);
         if (object.getRowName() != null) {
             jsonGenerator.writeStringField("rowName", object.getRowName());
         }
