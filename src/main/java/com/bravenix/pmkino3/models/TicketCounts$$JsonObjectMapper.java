@@ -63,6 +63,8 @@ public final class TicketCounts$$JsonObjectMapper extends JsonMapper<TicketCount
 				jsonGenerator.writeFieldName(entry1.getKey().toString());
 				if (entry1.getValue() != null) {
 					jsonGenerator.writeNumber(entry1.getValue());
+				} else {
+					jsonGenerator.writeNull();
 				}
 			}
 			jsonGenerator.writeEndObject();
