@@ -14,8 +14,8 @@ public class Tuple<F, S> {
   public boolean equals(Object o) {
     if (!(o instanceof Tuple)) return false;
     Tuple other = (Tuple) o;
-    return other.first.equals(this.first) &&
-        other.second.equals(this.second);
+    return (other.first == null ? this.first == null : other.first.equals(this.first)) &&
+        (other.second == null ? this.second == null : other.second.equals(this.second));
   }
 
   @Override
