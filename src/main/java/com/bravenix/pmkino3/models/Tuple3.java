@@ -17,8 +17,12 @@ public class Tuple3<F,S,T> {
          return false;
       } else {
          Tuple3 p = (Tuple3)o;
-         return p.first.equals(this.first) && p.second.equals(this.second) && p.third.equals(this.third);
+         return eq(p.first, this.first) && eq(p.second, this.second) && eq(p.third, this.third);
       }
+   }
+
+   private static boolean eq(Object a, Object b) {
+      return a == null ? b == null : a.equals(b);
    }
 
    public int hashCode() {
