@@ -31,6 +31,10 @@ public final class ErrorHandlingInterceptor implements Interceptor {
 
     try {
       Response response = chain.proceed(chain.request());
+      if (response.code() == 504) {
+        response.close();
+        response = retryWithoutCache(chain);
+      }
       handleResponse(chain, response);
       return response;
     } catch (Exception e) {
@@ -64,23 +68,27 @@ public final class ErrorHandlingInterceptor implements Interceptor {
           break;
         case 504:
 
-          // retry without the cache-only header
-          Request request = chain.request();
-          Request.Builder builder = request.newBuilder();
-          builder.removeHeader("Cache-Control");
-          response = chain.proceed(builder.build());
-
-          if (response.code() == 504) {
-            throw new IOException("no cached entry");
-          }
-
-          handleResponse(chain, response);
-
+          // retried in intercept without the cache-only header
           break;
         default:
 
           throw new ApiException(errorResponse);
       }
     }
+  }
+
+  private Response retryWithoutCache(Chain chain) throws IOException {
+    // retry without the cache-only header
+    Request request = chain.request();
+    Request.Builder builder = request.newBuilder();
+    builder.removeHeader("Cache-Control");
+    Response response = chain.proceed(builder.build());
+
+    if (response.code() == 504) {
+      response.close();
+      throw new IOException("no cached entry");
+    }
+
+    return response;
   }
 }
