@@ -99,7 +99,7 @@ public final class YouTubeTrailerPlayer implements TrailerPlayer, YouTubePlayer.
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 72) {
+        if (requestCode == 72) {
             checkYouTubeAvailability();
             initializeYouTube();
         }
