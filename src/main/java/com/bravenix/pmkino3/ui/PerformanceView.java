@@ -215,17 +215,19 @@ public class PerformanceView extends LinearLayout {
 
             h.header.setText(header);
 
+            int shown = 0;
             for(int i=0;i<numPerformances;i++) {
                 Performance performance = performances.get(i);
                 //add if not yet started
                 if(!performance.getStart().isBefore(Time.zonedDateTimeNow())) {
                     final int remaining = numPerformances - i;
-                    if(truncate && i+1 == itemsPerGroup && remaining > 1) {
+                    if(truncate && shown+1 == itemsPerGroup && remaining > 1) {
                         //truncate to itemsPerGroup and add a "more..." token
                         addMoreToken(h.tokens, inflater, remaining, newTokens);
                         break;
                     }
                     addPerformanceToken(h.tokens, inflater, performance, newTokens);
+                    shown++;
                 }
             }
         }
