@@ -116,9 +116,9 @@ public class PredicateLayout extends ViewGroup {
                 heightSize = maxHeight;
             }
         } else {
-            heightSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
+            heightSize = MeasureSpec.getSize(heightMeasureSpec);
         }
-        setMeasuredDimension(maxWidth, heightSize);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), heightSize);
     }
 
     public int getLineHeight() {
@@ -127,6 +127,11 @@ public class PredicateLayout extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new PredicateLayout.LayoutParams(this.horizontalSpacing, this.verticalSpacing);
+    }
+
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new PredicateLayout.LayoutParams(this.horizontalSpacing, this.verticalSpacing);
     }
 
