@@ -560,7 +560,7 @@ public class TheatreView extends FrameLayout {
             // if bitmap is not (anymore) renderable
             if (!PMUtil.isBitmapOk(bmp)) {
                 Timber.w("is not ok :( %s", bmp);
-                return;
+                continue;
             }
             canvas.drawBitmap(bmp, null, destRect, paint);
             // label every row once, e.g. "A", "B" or "1", "2" on left side
@@ -736,7 +736,7 @@ public class TheatreView extends FrameLayout {
      * @param selectionMode requested selection mode
      */
     public void setSelectionMode(SelectionMode selectionMode) {
-        if (this.selectionMode == selectionMode) {
+        if (this.selectionMode == selectionMode && radioGroup == null) {
             // no change/already set
             return;
         }
@@ -830,8 +830,16 @@ public class TheatreView extends FrameLayout {
                 final List<String> seatTypes = getSeatTypes(theatre.getSeats());
                 final int ln = seatTypes.size();
                 final int numColors = colors.length;
-                for (int i = 0; i < ln && i < numColors; ++i) {
-                    filters.put(seatTypes.get(i), new LightingColorFilter(colors[Integer.valueOf(seatTypes.get(i)) - 1], 1));
+                for (int i = 0; i < ln; ++i) {
+                    final int colorIndex;
+                    try {
+                        colorIndex = Integer.parseInt(seatTypes.get(i)) - 1;
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
+                    if (colorIndex >= 0 && colorIndex < numColors) {
+                        filters.put(seatTypes.get(i), new LightingColorFilter(colors[colorIndex], 1));
+                    }
                 }
         }
 
@@ -916,6 +924,11 @@ public class TheatreView extends FrameLayout {
             // occupied seats can no longer stay selected
             if (occupied && isSeatSelected(s)) {
                 selectedSeats.remove(indexOfSelectedSeat(s));
+                if (s.getSeatTypeId() != null && s.getSeatTypeId().equals(wheelchairSeatTypeId)) {
+                    decrementWheelchairCount();
+                } else {
+                    decrementOrdinaryCount();
+                }
             }
         }
         invalidate();
