@@ -127,6 +127,7 @@ public final class AccountNotVerified implements MvpView {
     }
 
     private void performDismiss(DialogInterface dialog) {
+        subscriptions.clear();
         unbinder.unbind();
         operation.dispose();
     }
