@@ -120,7 +120,12 @@ public final class CustomerCardDeposit {
         if (PMUtil.isNullOrEmpty(et.getText())) {
             return;
         }
-        Float amount = Float.valueOf(et.getText().toString());
+        Float amount;
+        try {
+            amount = Float.valueOf(et.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (amount < minAmount) {
             return;
         }
