@@ -240,7 +240,7 @@ public final class Dialogs extends DialogsBase {
     }
 
     public static Dialog networkRequired(Context context, Action0 callback) {
-        return networkRequired(context, R.string.dialog_errornetwork);
+        return networkRequired(context, R.string.dialog_errornetwork, callback, true, true, R.string.button_ok);
     }
 
     public static Dialog networkRequired(Context context, int messageRes) {
