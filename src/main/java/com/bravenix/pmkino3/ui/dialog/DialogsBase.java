@@ -57,7 +57,10 @@ public class DialogsBase {
         builder.neutralText(R.string.button_cancel);
         builder.autoDismiss(true);
         if (ok != null) builder.onPositive((d, w) -> ok.call());
-        if (cancel != null) builder.dismissListener(d -> cancel.call());
+        if (cancel != null) {
+            builder.onNeutral((d, w) -> cancel.call());
+            builder.cancelListener(d -> cancel.call());
+        }
         return builder.build();
     }
 
