@@ -42,6 +42,7 @@ public final class SendPush {
 			dialog.getActionButton(DialogAction.POSITIVE).setEnabled(isChecked);
 		});
 		checkbox.setChecked(false);
+		dialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
 	}
 
 	Dialog create() {
