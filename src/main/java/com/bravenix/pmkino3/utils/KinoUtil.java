@@ -309,13 +309,14 @@ public abstract class KinoUtil extends LibraryUtil {
         StringBuilder result = new StringBuilder();
         int index = 0;
         for (T elem : list) {
-            if (isNullOrEmpty((CharSequence) elem)) {
+            String mapped = elem == null ? null : mapper.call(elem);
+            if (isNullOrEmpty(mapped)) {
                 continue;
             }
             if (index > 0) {
                 result.append(", ");
             }
-            result.append(mapper.call(elem));
+            result.append(mapped);
             ++index;
         }
         return result.toString();
