@@ -43,8 +43,11 @@ public final class SeatGroups
             boolean next = nextSeat != null && !group.contains(nextSeat) && !nextSeat.isOccupied();
             boolean sameType = nextSeat != null && nextSeat.getSeatTypeId().equals(curSeat.getSeatTypeId());
             if (next && sameType) {
-                if (excludeByType && nextSeat.getSeatTypeId().equals(excludedTypeId))
+                if (excludeByType && nextSeat.getSeatTypeId().equals(excludedTypeId)) {
                     i--;
+                    curSeat = nextSeat;
+                    continue;
+                }
                 else group.add(nextSeat);
 
                 // Continue rightward after an upward move.
