@@ -51,7 +51,7 @@ public class WebFragmentDelegate {
 
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      if (webClient.interceptedBackPress()) return false;
+      if (webClient.interceptedBackPress()) return true;
       else if (webView.canGoBack()) {
         webView.goBack();
         return true;
