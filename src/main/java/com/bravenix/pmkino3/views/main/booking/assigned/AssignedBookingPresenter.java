@@ -97,7 +97,10 @@ public class AssignedBookingPresenter
             .subscribe(info -> {
               final String reservationName = info.getReservationName();
               final float totalPrice = info.getTotalPrice();
-              if (totalPrice <= 0f) throw new InvalidPrice(totalPrice);
+              if (totalPrice <= 0f) {
+                Timber.e(new InvalidPrice(totalPrice));
+                return;
+              }
               Reservation reservation = new Reservation(
                   movie, this.performance, seats, ticketCounts, seatTypes,
                   info.getReservationDeadline(),
