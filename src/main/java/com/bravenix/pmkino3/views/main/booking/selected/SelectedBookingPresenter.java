@@ -450,7 +450,12 @@ public final class SelectedBookingPresenter
 
           float totalPrice = info.getTotalPrice();
           if (totalPrice <= 0) {
-            throw new InvalidPrice(totalPrice);
+            InvalidPrice invalidPrice = new InvalidPrice(totalPrice);
+            Timber.e(invalidPrice);
+            deleteReservationIfNecessary();
+            getView().setProceedEnabled(true);
+            getView().onReservationError(invalidPrice);
+            return;
           }
 
           if (info.getMovedSeats()) {
@@ -481,6 +486,8 @@ public final class SelectedBookingPresenter
             } else if (message.contains("Einzelplaetze minimierung")) {
               updateOccupancyData();
               getView().onReservationErrorSingleUnoccupied();
+            } else {
+              getView().onReservationError(e);
             }
           } else {
             deleteReservationIfNecessary();
