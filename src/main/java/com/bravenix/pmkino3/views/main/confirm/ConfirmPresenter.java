@@ -143,8 +143,6 @@ public class ConfirmPresenter extends AppPresenter<ConfirmMvp.View> implements C
 
         executeTasks(taskList, resources);
         updateUI(resources, false);
-
-        initialized = true;
     }
 
     @Override
@@ -358,7 +356,10 @@ public class ConfirmPresenter extends AppPresenter<ConfirmMvp.View> implements C
             subscriptions.add(Completable.concat(taskList)
                     .compose(asyncCompletable())
                     .compose(handleLoadingCompletable())
-                    .subscribe(() -> updateUI(resources, true), e -> {
+                    .subscribe(() -> {
+                        initialized = true;
+                        updateUI(resources, true);
+                    }, e -> {
                         Timber.e(e);
                         getView().onErrorRequestSetup();
                     })
