@@ -72,6 +72,10 @@ public class MovieListFragment extends MvpFragment<MovieListMvp.View, MovieListM
 
         applyAttrFilters(getArguments());
         checkShowEditFilters(getArguments());
+        if (getArguments() != null) {
+            getArguments().remove("attrs");
+            getArguments().remove("filter_pls");
+        }
 
         getPresenter().requestSetup(highlightMovieId, switchedCinemas);
         getPresenter().requestMovies(switchedCinemas);
