@@ -353,7 +353,8 @@ public final class MovieListPresenter extends AppPresenter<MovieListMvp.View> im
                         .filter(filters::match)
                         .toSortedList((timeFilter == TimeRange.COMING_SOON) ? BY_STARTING_DATE : Movie.BY_ORDER_INDEX)
                         .compose(this.asyncSingle())
-                        .doOnSuccess(m -> currentMovieRequest.set(null));
+                        .doOnSuccess(m -> currentMovieRequest.set(null))
+                        .doOnError(e -> currentMovieRequest.set(null));
 
         // handle loading UI events (if not forcing cache)
         Single<List<Movie>> source = (cacheControl == CacheControl.FORCE_CACHE)
