@@ -404,6 +404,17 @@ public class OldSeatChoiceFragment extends BaseFragment {
             rootContainer.addView(layout, lp);
         }
 
+        private int sectionCount() {
+            if (this == pickerWheelchair) return count;
+
+            int ret = 0;
+
+            for (int i = 0; i < pickersByPriceGroups.size(); i++)
+                ret += pickersByPriceGroups.valueAt(i).count;
+
+            return ret;
+        }
+
         void setCount(int value) {
             count = value;
 
@@ -436,7 +447,7 @@ public class OldSeatChoiceFragment extends BaseFragment {
                 return;
             }
 
-            if (direction && count == freeSeats) {
+            if (direction && sectionCount() >= freeSeats) {
                 //we don't want them to be able to increase if there are no free seats anymore in this section
                 return;
             }
@@ -463,7 +474,7 @@ public class OldSeatChoiceFragment extends BaseFragment {
 
             buttonMinus.setEnabled(minus);
 
-            boolean plus = count != maxSeats && sum != maxSeats && count != freeSeats;
+            boolean plus = count != maxSeats && sum != maxSeats && sectionCount() != freeSeats;
 
             buttonPlus.setEnabled(plus);
         }
