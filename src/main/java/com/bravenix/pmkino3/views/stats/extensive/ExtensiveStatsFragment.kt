@@ -51,8 +51,10 @@ class ExtensiveStatsFragment : StatisticsFragment<ExtensiveStatsMvp.View, Extens
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		
-		dateFrom = Time.localDateNow()
-		dateTo = Time.localDateNow()
+		if (!::dateFrom.isInitialized || !::dateTo.isInitialized) {
+			dateFrom = Time.localDateNow()
+			dateTo = Time.localDateNow()
+		}
 	}
 
 	override fun onResume() {
@@ -89,6 +91,8 @@ class ExtensiveStatsFragment : StatisticsFragment<ExtensiveStatsMvp.View, Extens
 	}
 	
 	override fun onRangeUpdated(fromDate: LocalDate, toDate: LocalDate, url: String) {
+		dateFrom = fromDate
+		dateTo = toDate
 		view!!.findViewById<Button>(R.id.button_stats_from).text = dateFormatter.format(fromDate)
 		view!!.findViewById<Button>(R.id.button_stats_to).text = dateFormatter.format(toDate)
 		if (webViewFragment == null) {
