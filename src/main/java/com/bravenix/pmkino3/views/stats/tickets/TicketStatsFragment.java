@@ -140,7 +140,7 @@ public class TicketStatsFragment extends StatisticsFragment<TicketStatsMvp.View,
         AdapterItem currentlySelected = rvAdapter.getSelectedItem();
         if (item.data.totalCount() > 0) {
             boolean alreadySelected = (currentlySelected != null && currentlySelected.index == item.index);
-            pieChart.highlightValue(item.index, alreadySelected ? -1 : 0, true);
+            pieChart.highlightValue(getPieEntryIndex(item), alreadySelected ? -1 : 0, true);
         } else {
             pieChart.highlightValue(null);
         }
@@ -329,6 +329,16 @@ public class TicketStatsFragment extends StatisticsFragment<TicketStatsMvp.View,
             text = null;
         }
         pieChart.setCenterText(text);
+    }
+
+    private int getPieEntryIndex(AdapterItem item) {
+        PieData data = pieChart.getData();
+        for (int i = 0; i < data.getDataSet().getEntryCount(); i++) {
+            if (((AdapterItem) data.getDataSet().getEntryForIndex(i).getData()).index == item.index) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private float getPieChartValueSum() {
