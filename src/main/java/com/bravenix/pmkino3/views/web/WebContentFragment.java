@@ -120,7 +120,7 @@ public class WebContentFragment extends BaseWebFragment {
 		}
 
 		@Override public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-			handler.proceed("beta", "YOUR_PASSWORD");
+			super.onReceivedHttpAuthRequest(view, handler, host, realm);
 		}
 	}
 }
