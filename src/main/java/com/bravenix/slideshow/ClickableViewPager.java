@@ -42,6 +42,14 @@ public class ClickableViewPager extends ViewPager {
                 context.getResources().getDisplayMetrics());
     }
 
+    public void addClickListener(final ClickListener listener) {
+        clickListeners.add(listener);
+    }
+
+    public void addTouchListener(final TouchListener listener) {
+        touchListeners.add(listener);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(final MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
