@@ -137,7 +137,7 @@ public final class PMDrawableDelegate {
 
 		// guards against re-entry through PMButton.setCompoundDrawables
 		inCompoundDrawableSize = true;
-		setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
+		view.setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
 		applyCompoundDrawableTint();
 		inCompoundDrawableSize = false;
 	}
