@@ -77,7 +77,7 @@ public class TimerView extends FrameLayout {
             this.fullDurationNanos = Duration.between(start, end).toNanos();
             this.weakAdapter = new WeakReference<>(adapter);
 
-            this.lastTickNanos = start.toEpochSecond() * 1000000000L;
+            this.lastTickNanos = fullDurationNanos;
         }
 
         @Override
@@ -337,6 +337,10 @@ public class TimerView extends FrameLayout {
 
         // The remaining duration is saved rather than an absolute goal.
         savedState.estimatedRemainingNanos = this.estimatedRemainingNanos;
+
+        if (savedState.running) {
+            start(true);
+        }
 
         return savedState;
     }
