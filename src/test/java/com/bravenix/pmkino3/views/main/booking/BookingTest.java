@@ -24,6 +24,7 @@ import com.bravenix.pmkino3.models.Seat;
 import com.bravenix.pmkino3.models.Reservation;
 import com.bravenix.pmkino3.models.api.CacheControl;
 import com.bravenix.pmkino3.ui.TheatreView;
+import com.bravenix.pmkino3.utils.Json;
 import com.bravenix.pmkino3.utils.LoginHelper;
 import com.bravenix.pmkino3.views.main.confirm.ConfirmActivity;
 
@@ -37,6 +38,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -158,6 +160,24 @@ public class BookingTest extends BackendTest {
 		assertEquals(Arrays.asList(seat(theatre, "1-7-8"), seat(theatre, "1-7-9")), picked);
 		tap(theatre, "1-8-1"); // wheelchair places are not group-picked
 		assertEquals(Arrays.asList(seat(theatre, "1-7-8"), seat(theatre, "1-7-9")), picked);
+	}
+
+	@Test
+	public void aPickedSeatSoldMeanwhileLeavesRoomForAnother() {
+		TheatreView theatre = suggested();
+		theatre.setSelectionMode(TheatreView.SelectionMode.SINGLE);
+		theatre.setSelectedSeats(new ArrayList<>(theatre.getSelectedSeats())); // as the booking screen hands a selection on
+		List<Seat> picked = theatre.getSelectedSeats();
+		theatre.onReservedSeatsObtained(Collections.singletonList(picked.get(0)));
+		assertEquals(1, picked.size());
+		tap(theatre, "1-6-1");
+		assertEquals(2, picked.size());
+	}
+
+	@Test
+	public void aSeatIsSentWithItsOwnRowAndColumnNotTheShownOnes() {
+		Seat seat = Json.from("{\"id\":\"1-5-6\",\"row\":5,\"col\":6,\"dispRow\":12,\"dispCol\":3}", Seat.class);
+		assertTrue(seat.isSameAs(Json.from(Json.to(seat), Seat.class)));
 	}
 
 	@Test
