@@ -1,6 +1,7 @@
 package com.bravenix.pmkino3.views.main.customercard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,13 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravenix.pmkino3.App;
 import com.bravenix.pmkino3.BackendTest;
+import com.bravenix.pmkino3.models.CustomerCard;
+import com.bravenix.pmkino3.utils.Json;
 import com.bravenix.pmkino3.views.main.confirm.ConfirmTest;
 import com.bravenix.pmkino3.views.payment.PaymentActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +75,9 @@ public class CustomerCardTest extends BackendTest {
 		await("the deposit dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.et_customer_card_deposit) != null);
 		MaterialDialog deposit = (MaterialDialog) ShadowDialog.getLatestDialog();
+		((TextView) deposit.findViewById(R.id.et_customer_card_deposit)).setText(".");
+		deposit.getActionButton(DialogAction.POSITIVE).performClick();
+		assertTrue(deposit.isShowing());
 		((TextView) deposit.findViewById(R.id.et_customer_card_deposit)).setText("20");
 		deposit.getActionButton(DialogAction.POSITIVE).performClick();
 
@@ -80,6 +89,13 @@ public class CustomerCardTest extends BackendTest {
 				shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
 		controller.restart().start().resume();
 		await("the new balance", () -> text(card, R.id.tv_customercard_balance).startsWith("45,00"));
+	}
+
+	@Test
+	public void aBalanceOfExactlyTheDiscountedPricePaysIt() {
+		CustomerCard card = Json.from("{\"balance\":16.0,\"discountFixed\":1.0}", CustomerCard.class);
+		assertTrue(card.isPurchasePossible(18f, new ArrayList<>(Arrays.asList(9f, 9f)), 2));
+		assertFalse(card.isPurchasePossible(18.5f, new ArrayList<>(Arrays.asList(9f, 9.5f)), 2));
 	}
 
 	@Test
