@@ -10,12 +10,12 @@ import com.bravenix.pmkino3.models.CartType;
 
 import java.io.IOException;
 
-public final class ConfirmReservation$Request$$JsonObjectMapper extends JsonMapper<ConfirmReservation$Request> {
-    private static final JsonMapper<ConfirmReservation$Request.Transaction> TRANSACTION_MAPPER = LoganSquare.mapperFor(ConfirmReservation$Request.Transaction.class);
+public final class ConfirmReservation$Request$$JsonObjectMapper extends JsonMapper<ConfirmReservation.Request> {
+    private static final JsonMapper<ConfirmReservation.Request.Transaction> TRANSACTION_MAPPER = LoganSquare.mapperFor(ConfirmReservation.Request.Transaction.class);
     private static TypeConverter<CartType> cartTypeConverter;
 
-    public ConfirmReservation$Request parse(JsonParser jsonParser) throws IOException {
-        ConfirmReservation$Request instance = new ConfirmReservation$Request();
+    public ConfirmReservation.Request parse(JsonParser jsonParser) throws IOException {
+        ConfirmReservation.Request instance = new ConfirmReservation.Request();
         if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
@@ -32,7 +32,7 @@ public final class ConfirmReservation$Request$$JsonObjectMapper extends JsonMapp
         return instance;
     }
 
-    public void parseField(ConfirmReservation$Request instance, String fieldName, JsonParser jsonParser) throws IOException {
+    public void parseField(ConfirmReservation.Request instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("cardID".equals(fieldName)) {
             Integer num;
             if (jsonParser.getCurrentToken() != JsonToken.VALUE_NULL) {
@@ -60,7 +60,7 @@ public final class ConfirmReservation$Request$$JsonObjectMapper extends JsonMapp
         }
     }
 
-    public void serialize(ConfirmReservation$Request object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(ConfirmReservation.Request object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }

@@ -4,7 +4,7 @@ import com.bluelinelabs.logansquare.JsonMapper;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.bravenix.pmkino3.models.api.ConfirmReservation$Request.Transaction;
+import com.bravenix.pmkino3.models.api.ConfirmReservation.Request.Transaction;
 
 import java.io.IOException;
 

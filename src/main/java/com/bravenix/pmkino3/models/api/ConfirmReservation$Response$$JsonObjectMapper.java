@@ -10,12 +10,12 @@ import com.bravenix.pmkino3.models.CartType;
 
 import java.io.IOException;
 
-public final class ConfirmReservation$Response$$JsonObjectMapper extends JsonMapper<ConfirmReservation$Response> {
+public final class ConfirmReservation$Response$$JsonObjectMapper extends JsonMapper<ConfirmReservation.Response> {
     private static final JsonMapper<ApiResponse> parentObjectMapper = LoganSquare.mapperFor(ApiResponse.class);
     private static TypeConverter<CartType> cartTypeConverter;
 
-    public ConfirmReservation$Response parse(JsonParser jsonParser) throws IOException {
-        ConfirmReservation$Response instance = new ConfirmReservation$Response();
+    public ConfirmReservation.Response parse(JsonParser jsonParser) throws IOException {
+        ConfirmReservation.Response instance = new ConfirmReservation.Response();
         if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken();
         }
@@ -32,7 +32,7 @@ public final class ConfirmReservation$Response$$JsonObjectMapper extends JsonMap
         return instance;
     }
 
-    public void parseField(ConfirmReservation$Response instance, String fieldName, JsonParser jsonParser) throws IOException {
+    public void parseField(ConfirmReservation.Response instance, String fieldName, JsonParser jsonParser) throws IOException {
         if ("cancelURL".equals(fieldName)) {
             instance.cancelUrl = jsonParser.getValueAsString(null);
         } else if ("method".equals(fieldName)) {
@@ -46,7 +46,7 @@ public final class ConfirmReservation$Response$$JsonObjectMapper extends JsonMap
         }
     }
 
-    public void serialize(ConfirmReservation$Response object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
+    public void serialize(ConfirmReservation.Response object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
         if (writeStartAndEnd) {
             jsonGenerator.writeStartObject();
         }

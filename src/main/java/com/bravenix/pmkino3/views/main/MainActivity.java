@@ -38,7 +38,7 @@ import lombok.val;
 
 import timber.log.Timber;
 
-public class MainActivity extends MvpActivity<MainMvp$View, MainMvp$Presenter> implements MainMvp$View {
+public class MainActivity extends MvpActivity<MainMvp.View, MainMvp.Presenter> implements MainMvp.View {
 
 	@BindView(R.id.button_header_menu) View headerButton;
 
@@ -56,7 +56,7 @@ public class MainActivity extends MvpActivity<MainMvp$View, MainMvp$Presenter> i
 	long highlightMovieId;
 
 	@Override
-	public MainMvp$Presenter createPresenter() {
+	public MainMvp.Presenter createPresenter() {
 		return new MainPresenter();
 	}
 

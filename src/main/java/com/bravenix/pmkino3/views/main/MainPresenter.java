@@ -32,7 +32,7 @@ import org.threeten.bp.ZonedDateTime;
 
 import timber.log.Timber;
 
-final public class MainPresenter extends AppPresenter<MainMvp$View> implements MainMvp$Presenter {
+final public class MainPresenter extends AppPresenter<MainMvp.View> implements MainMvp.Presenter {
 
 	@Inject CinemaInfoProvider cip;
 	@Inject CinemaInfoProvider cinemaInfoProvider;

@@ -34,8 +34,8 @@ import org.threeten.bp.ZonedDateTime;
 import timber.log.Timber;
 
 public class PaymentActivity
-  extends MvpActivity<PaymentMvp$View, PaymentMvp$Presenter>
-  implements PaymentMvp$View {
+  extends MvpActivity<PaymentMvp.View, PaymentMvp.Presenter>
+  implements PaymentMvp.View {
 
   @BindView(R.id.progress_bar) ProgressBar progressBar;
 
@@ -51,7 +51,7 @@ public class PaymentActivity
     return R.id.include_activity_fragment_container;
   }
 
-  @Override public PaymentMvp$Presenter createPresenter() {
+  @Override public PaymentMvp.Presenter createPresenter() {
     return new PaymentPresenter();
   }
 

@@ -20,8 +20,8 @@ import javax.inject.Inject;
 import timber.log.Timber;
 
 public class PaymentPresenter
-  extends AppPresenter<PaymentMvp$View>
-  implements PaymentMvp$Presenter {
+  extends AppPresenter<PaymentMvp.View>
+  implements PaymentMvp.Presenter {
 
   @Inject ApiManager apiManager;
 

@@ -5,7 +5,7 @@ import androidx.core.widget.NestedScrollView;
 import com.bravenix.pmkino3.views.base.MvpFragment;
 import com.bravenix.slideshow.ClickableViewPager;
 
-public class DashboardFragment extends MvpFragment<DashboardMvp$View, Object> implements DashboardMvp$View {
+public class DashboardFragment extends MvpFragment<DashboardMvp.View, Object> implements DashboardMvp.View {
     NestedScrollView scrollView;
     ClickableViewPager viewPager;
 

@@ -18,7 +18,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import timber.log.Timber;
 
-public class ProfileActivity extends MvpActivity<ProfileMvp$View, ProfileMvp$Presenter> implements ProfileMvp$View {
+public class ProfileActivity extends MvpActivity<ProfileMvp.View, ProfileMvp.Presenter> implements ProfileMvp.View {
 
     private PublishSubject<Event> notificationStream = PublishSubject.create();
     private Disposable notificationSubscription = Disposables.empty();
@@ -32,7 +32,7 @@ public class ProfileActivity extends MvpActivity<ProfileMvp$View, ProfileMvp$Pre
     }
 
     @Override
-    public ProfileMvp$Presenter createPresenter() {
+    public ProfileMvp.Presenter createPresenter() {
         return new ProfilePresenter();
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import timber.log.Timber;
 
-public class ProfilePresenter extends AppPresenter<ProfileMvp$View> implements ProfileMvp$Presenter {
+public class ProfilePresenter extends AppPresenter<ProfileMvp.View> implements ProfileMvp.Presenter {
 
     AuthManager authManager;
 

@@ -24,10 +24,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class OptionListFragment extends MvpFragment<OptionListMvp$View, OptionListMvp$Presenter> implements OptionListMvp$View {
+public class OptionListFragment extends MvpFragment<OptionListMvp.View, OptionListMvp.Presenter> implements OptionListMvp.View {
 
     @Override
-    public OptionListMvp$Presenter createPresenter() {
+    public OptionListMvp.Presenter createPresenter() {
         return new OptionListPresenter();
     }
 

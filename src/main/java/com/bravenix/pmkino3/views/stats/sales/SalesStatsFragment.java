@@ -21,7 +21,7 @@ import org.threeten.bp.format.DateTimeFormatter;
 
 import timber.log.Timber;
 
-public class SalesStatsFragment extends StatisticsFragment<SalesStatsMvp$View, SalesStatsMvp$Presenter> implements SalesStatsMvp$View {
+public class SalesStatsFragment extends StatisticsFragment<SalesStatsMvp.View, SalesStatsMvp.Presenter> implements SalesStatsMvp.View {
 
 	// views
 
@@ -59,7 +59,7 @@ public class SalesStatsFragment extends StatisticsFragment<SalesStatsMvp$View, S
 	}
 
 	@Override
-	public SalesStatsMvp$Presenter createPresenter() {
+	public SalesStatsMvp.Presenter createPresenter() {
 		return new SalesStatsPresenter();
 	}
 

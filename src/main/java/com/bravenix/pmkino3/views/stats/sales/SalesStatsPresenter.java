@@ -14,7 +14,7 @@ import javax.inject.Inject;
 
 import org.threeten.bp.LocalDate;
 
-public class SalesStatsPresenter extends AppPresenter<SalesStatsMvp$View> implements SalesStatsMvp$Presenter {
+public class SalesStatsPresenter extends AppPresenter<SalesStatsMvp.View> implements SalesStatsMvp.Presenter {
 
 	@Inject ApiManager api;
 

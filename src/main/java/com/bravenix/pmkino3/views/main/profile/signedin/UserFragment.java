@@ -31,7 +31,7 @@ import com.bravenix.ui.PMTextView;
 import de.eifelkinopruem.android.R;
 import timber.log.Timber;
 
-public class UserFragment extends MvpFragment<UserMvp$View, UserMvp$Presenter> implements UserMvp$View {
+public class UserFragment extends MvpFragment<UserMvp.View, UserMvp.Presenter> implements UserMvp.View {
 
     TextView tvWheel;
 
@@ -78,7 +78,7 @@ public class UserFragment extends MvpFragment<UserMvp$View, UserMvp$Presenter> i
     }
 
     @Override
-    public UserMvp$Presenter createPresenter() {
+    public UserMvp.Presenter createPresenter() {
         Timber.e("Launching. shouldRegister==%s", shouldRegister);
         if (shouldRegister) {
             return new RegisterPresenter();

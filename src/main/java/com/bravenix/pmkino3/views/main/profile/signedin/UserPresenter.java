@@ -16,8 +16,8 @@ import javax.inject.Inject;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 
-public abstract class UserPresenter extends AppPresenter<UserMvp$View>
-        implements UserMvp$Presenter {
+public abstract class UserPresenter extends AppPresenter<UserMvp.View>
+        implements UserMvp.Presenter {
 
     protected LoginHelper loginHelper;
     protected Disposable subscription = Disposables.empty();

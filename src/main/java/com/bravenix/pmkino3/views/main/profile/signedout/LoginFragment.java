@@ -30,8 +30,8 @@ import io.reactivex.subjects.PublishSubject;
  * password reset.
  */
 
-public class LoginFragment extends MvpFragment<LoginMvp$View, LoginMvp$Presenter>
-        implements LoginMvp$View {
+public class LoginFragment extends MvpFragment<LoginMvp.View, LoginMvp.Presenter>
+        implements LoginMvp.View {
 
     @BindView(R.id.content_layout)
     View layoutContent;
@@ -65,7 +65,7 @@ public class LoginFragment extends MvpFragment<LoginMvp$View, LoginMvp$Presenter
     private PublishSubject<Event> notifications;
 
     @Override
-    public LoginMvp$Presenter createPresenter() {
+    public LoginMvp.Presenter createPresenter() {
         return new LoginPresenter();
     }
 

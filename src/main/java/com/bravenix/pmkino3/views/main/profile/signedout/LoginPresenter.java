@@ -18,8 +18,8 @@ import io.reactivex.disposables.Disposables;
 /**
  * Presenter that handles the login
  */
-public class LoginPresenter extends AppPresenter<LoginMvp$View>
-        implements LoginMvp$Presenter {
+public class LoginPresenter extends AppPresenter<LoginMvp.View>
+        implements LoginMvp.Presenter {
 
     @Inject
     ApiManager apiManager;

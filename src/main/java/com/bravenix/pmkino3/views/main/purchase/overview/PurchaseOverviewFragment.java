@@ -43,7 +43,7 @@ import de.eifelkinopruem.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PurchaseOverviewFragment extends MvpFragment<PurchaseOverviewMvp$View, PurchaseOverviewMvp$Presenter> implements PurchaseOverviewMvp$View {
+public class PurchaseOverviewFragment extends MvpFragment<PurchaseOverviewMvp.View, PurchaseOverviewMvp.Presenter> implements PurchaseOverviewMvp.View {
 
     @BindView(R.id.tv_wheel)
     PMTextView tvTitle;
@@ -68,7 +68,7 @@ public class PurchaseOverviewFragment extends MvpFragment<PurchaseOverviewMvp$Vi
     }
 
     @Override
-    public PurchaseOverviewMvp$Presenter createPresenter() {
+    public PurchaseOverviewMvp.Presenter createPresenter() {
         return new PurchaseOverviewPresenter();
     }
 

@@ -29,7 +29,7 @@ import javax.inject.Inject;
 
 import timber.log.Timber;
 
-public class PurchaseOverviewPresenter extends AppPresenter<PurchaseOverviewMvp$View> implements PurchaseOverviewMvp$Presenter {
+public class PurchaseOverviewPresenter extends AppPresenter<PurchaseOverviewMvp.View> implements PurchaseOverviewMvp.Presenter {
 
     private final CompositeDisposable subscriptions = new CompositeDisposable();
 
