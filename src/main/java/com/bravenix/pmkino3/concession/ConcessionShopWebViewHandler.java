@@ -45,7 +45,7 @@ public final class ConcessionShopWebViewHandler implements ConcessionBookingWebV
     public void onHandlePageStarted(WebViewFacade webViewFacade, Uri page) {
         if (page.getQueryParameter("success") != null) {
             ConcessionBookingSuccess success = new ConcessionBookingSuccess();
-            success.setError(page.getQueryParameter("success"));
+            success.setSuccess(page.getQueryParameter("success"));
             success.setMessage(page.getQueryParameter("message"));
             onSuccess.call(Optional.of(success));
         } else {

@@ -31,7 +31,7 @@ class `ConcessionBookingSuccess$$JsonObjectMapper` : JsonMapper<ConcessionBookin
     @Throws(IOException::class)
     override fun parseField(obj: ConcessionBookingSuccess, fieldName: String?, parser: JsonParser) {
         if ("success" == fieldName) {
-            obj.error = parser.getValueAsString(null)
+            obj.success = parser.getValueAsString(null)
         } else if ("message" == fieldName) {
             obj.message = parser.getValueAsString(null)
         }
@@ -42,8 +42,8 @@ class `ConcessionBookingSuccess$$JsonObjectMapper` : JsonMapper<ConcessionBookin
         if (writeStartAndEnd) {
             generator.writeStartObject()
         }
-        if (obj.error != null) {
-            generator.writeStringField("success", obj.error)
+        if (obj.success != null) {
+            generator.writeStringField("success", obj.success)
         }
         if (obj.message != null) {
             generator.writeStringField("message", obj.message)

@@ -10,18 +10,18 @@ import com.bluelinelabs.logansquare.annotation.JsonObject
 class ConcessionBookingSuccess() : Parcelable {
 
     @JsonField(name = ["success"])
-    var error: String? = null
+    var success: String? = null
 
     @JsonField(name = ["message"])
     var message: String? = null
 
     constructor(parcel: Parcel) : this() {
-        error = parcel.readString()
+        success = parcel.readString()
         message = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(error)
+        parcel.writeString(success)
         parcel.writeString(message)
     }
 
