@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.eifelkinopruem.android.R;
 
-/** Jobs 22 to 25: sales, attendance and extended statistics, sending a push; staff items only for staff. */
+/** Sales, attendance and extended statistics, sending a push; staff items only for staff. */
 public class StaffTest extends BackendTest {
 
 	@Test

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.eifelkinopruem.android.R;
 
-/** Snacks to the seat (job 26): the ticket list, the ticket and seat scan, the shop's answer. */
+/** Snacks to the seat: the ticket list, the ticket and seat scan, the shop's answer. */
 public class ConcessionTest extends BackendTest {
 
 	@Test

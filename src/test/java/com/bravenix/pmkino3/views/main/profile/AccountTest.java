@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.eifelkinopruem.android.R;
 
-/** Jobs 15 to 20: log in and out, register, reset password, edit profile, verify e-mail, delete account. */
+/** Log in and out, register, reset password, edit profile, verify e-mail, delete account. */
 public class AccountTest extends BackendTest {
 
 	@Test

@@ -57,7 +57,7 @@ import com.bravenix.pmkino3.StartTest;
 
 import de.eifelkinopruem.android.R;
 
-/** My tickets (jobs 12 and 13): the synced list, cancel and delete, a ticket with its code and pass. */
+/** My tickets: the synced list, cancel and delete, a ticket with its code and pass. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PurchaseTest extends BackendTest {
 
