@@ -3,6 +3,7 @@ package com.bravenix;
 import android.os.Bundle;
 import android.transition.Transition;
 import android.util.Log;
+import android.os.Build;
 
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
@@ -152,7 +153,7 @@ public final class FragmentTransactionBuilder {
                         targetFragment.setArguments(targetFragmentArgs);
                     }
 
-                    boolean doSharedElementTransition = PMUtil.isAPILevelAbove(21) && !sharedElements.isEmpty();
+                    boolean doSharedElementTransition = PMUtil.isAPILevelAbove(Build.VERSION_CODES.LOLLIPOP) && !sharedElements.isEmpty();
                     if (!doSharedElementTransition) {
                         if (transition != -1) {
                             ft.setTransition(transition);

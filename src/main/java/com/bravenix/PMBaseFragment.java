@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
+import android.os.Build;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -78,7 +79,7 @@ public abstract class PMBaseFragment extends Fragment implements PMContext {
     }
 
     // called to get the transitions configuration for this fragment
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected FragmentTransitions getTransitionsConfig() {
         return null;
     }

@@ -25,7 +25,7 @@ public final class PMDrawableDelegate {
 	public PMDrawableDelegate(TextView view) {
 		this.view = view;
 
-		if (PMUtil.isAPILevelAbove(21)) {
+		if (PMUtil.isAPILevelAbove(Build.VERSION_CODES.LOLLIPOP)) {
 			defaultColorAttr = android.R.attr.colorAccent;
 		} else {
 			final Context context = view.getContext();

@@ -249,7 +249,7 @@ public abstract class PMUtil {
   public static void support16initLineSpacing(TextView textView, AttributeSet attrs,
                                               float defaultLineSpacingExtra,
                                               float defaultLineSpacingMultiplier) {
-    if (!isAPILevelAbove(16)) {
+    if (!isAPILevelAbove(VERSION_CODES.JELLY_BEAN)) {
       DisplayMetrics displayMetrics = new DisplayMetrics();
       getDisplayMetrics(textView.getContext(), displayMetrics);
       boolean hasLineSpacingExtra = false;
@@ -294,7 +294,7 @@ public abstract class PMUtil {
 
   @TargetApi(VERSION_CODES.LOLLIPOP)
   public static void support21setupActivity(Activity activity) {
-    if (PMUtil.isAPILevelAbove(21)) {
+    if (PMUtil.isAPILevelAbove(VERSION_CODES.LOLLIPOP)) {
       activity.requestWindowFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
       activity.requestWindowFeature(Window.FEATURE_CONTENT_TRANSITIONS);
       activity.getWindow().setSharedElementEnterTransition(new ChangeBounds());
@@ -304,7 +304,7 @@ public abstract class PMUtil {
 
   @TargetApi(VERSION_CODES.LOLLIPOP)
   public static void support21setupFragment(PMBaseFragment fragment, PMBaseFragment.FragmentTransitions transitions) {
-    if(PMUtil.isAPILevelAbove(21) && transitions != null){
+    if(PMUtil.isAPILevelAbove(VERSION_CODES.LOLLIPOP) && transitions != null){
 
       transitions.getSharedElementEnter();
       // always ends in a NullPointerException
@@ -314,7 +314,7 @@ public abstract class PMUtil {
 
   @TargetApi(VERSION_CODES.LOLLIPOP)
   public static void support21setDrawableTintList(@NonNull Drawable drawable, ColorStateList tint) {
-    if (isAPILevelAbove(21)) {
+    if (isAPILevelAbove(VERSION_CODES.LOLLIPOP)) {
       drawable.setTintList(tint);
     } else {
       drawable.mutate().setColorFilter(tint.getDefaultColor(), PorterDuff.Mode.SRC_IN);
@@ -323,7 +323,7 @@ public abstract class PMUtil {
 
   @TargetApi(VERSION_CODES.LOLLIPOP)
   public static void support21addSharedElement(FragmentTransaction transaction, Pair<View, String> sharedElement) {
-    if (isAPILevelAbove(21)) {
+    if (isAPILevelAbove(VERSION_CODES.LOLLIPOP)) {
       View view = sharedElement.first;
       if(view == null){
         return;
@@ -344,7 +344,7 @@ public abstract class PMUtil {
   @TargetApi(VERSION_CODES.M)
   public static int support23getColor(Context context, @ColorRes int id) {
     Resources resources = context.getResources();
-    if (PMUtil.isAPILevelAbove(23)) {
+    if (PMUtil.isAPILevelAbove(VERSION_CODES.M)) {
       return resources.getColor(id, context.getTheme());
     } else {
       return resources.getColor(id);

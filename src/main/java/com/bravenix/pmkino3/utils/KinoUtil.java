@@ -508,7 +508,7 @@ public abstract class KinoUtil extends LibraryUtil {
      * {@link DrawableCompat#wrap(Drawable)} and
      * {@link DrawableCompat#setTintList(Drawable, ColorStateList)} instead.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static Drawable support21setDrawableTintList(Context context,
                                                         Drawable drawable,
                                                         @ColorRes int colorId) {
@@ -527,7 +527,7 @@ public abstract class KinoUtil extends LibraryUtil {
      * {@link Resources#getColorStateList(int, Resources.Theme)} added in SDK 23, so for versions
      * below 23 use {@link Resources#getColorStateList(int)} instead.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static ColorStateList support23getColorStateList(Context context, @ColorRes int colorId) {
         Resources resources = context.getResources();
         if (PMUtil.isAPILevelAbove(Build.VERSION_CODES.M)) {

@@ -6,6 +6,7 @@ import android.accounts.OnAccountsUpdateListener;
 import android.annotation.TargetApi;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.os.Build;
 
 import com.annimon.stream.Optional;
 import com.bravenix.pmkino3.Pmkino3App;
@@ -320,9 +321,9 @@ final class AndroidAuthManager implements AuthManager, OnAccountsUpdateListener 
         loginStateChanges.onNext(loginState);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void notifyAuthenticated(Account account) {
-        if (PMUtil.isAPILevelAbove(23)) {
+        if (PMUtil.isAPILevelAbove(Build.VERSION_CODES.M)) {
             accountManager.notifyAccountAuthenticated(account);
         }
     }
