@@ -6,7 +6,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.fenretia.stepindicator.StepIndicator;
+import com.layer_net.stepindicator.StepIndicator;
 import com.bravenix.pmkino3.views.base.BaseActivity_ViewBinding;
 import com.prolificinteractive.parallaxpager.ParallaxContainer;
 

@@ -1,4 +1,4 @@
-package com.fenretia.stepindicator;
+package com.layer_net.stepindicator;
 
 public final class R$color {
     public static final int background_default = 0x7f06001d;

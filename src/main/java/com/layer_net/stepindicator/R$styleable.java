@@ -1,4 +1,4 @@
-package com.fenretia.stepindicator;
+package com.layer_net.stepindicator;
 
 public final class R$styleable {
     public static final int[] StepIndicator = new int[]{

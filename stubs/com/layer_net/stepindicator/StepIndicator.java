@@ -1,4 +1,8 @@
-package com.fenretia.stepindicator;
+/*
+ * Stand-in for layerlre's StepIndicator (com.layer-net:step-indicator, package com.layer_net.stepindicator, is not
+ * served), written from its callers and its in-tree R$styleable and R$color.
+ */
+package com.layer_net.stepindicator;
 
 import android.content.Context;
 import android.content.res.TypedArray;
