@@ -183,9 +183,9 @@ public final class FragmentTransactionBuilder {
                                 targetFragment.setEnterTransition(enterTransition);
                             }
 
-                            for (Pair ptemp : this.sharedElements) {
+                            for (Pair sharedElement : this.sharedElements) {
                                 try {
-                                    PMUtil.support21addSharedElement(ft, ptemp);
+                                    PMUtil.support21addSharedElement(ft, sharedElement);
                                 } catch (ClassCastException e) {
                                     // ignored
                                 }

@@ -21,7 +21,7 @@ import com.bravenix.util.PMUtil;
 
 public abstract class PMBaseFragment extends Fragment implements PMContext {
 
-    private int containerId;
+    private int commitId;
     private boolean supportsFragmentTransactions = false;
     private FragmentResult result;
     protected int requestCode = -1;
@@ -149,7 +149,7 @@ public abstract class PMBaseFragment extends Fragment implements PMContext {
 
     // callback method called before a fragment transaction
     public final boolean onPreFragmentTransaction(FragmentManager fragmentManager, String s) {
-        fragmentManager.popBackStack(containerId, 0);
+        fragmentManager.popBackStack(commitId, 0);
         clearOverlayFragmentBackStack();
         return true;
     }
@@ -157,7 +157,7 @@ public abstract class PMBaseFragment extends Fragment implements PMContext {
     // called after a fragment transaction
     public final void onPostFragmentTransaction(int commitId) {
         if (commitId >= 0) {
-            this.containerId = commitId;
+            this.commitId = commitId;
         }
     }
 

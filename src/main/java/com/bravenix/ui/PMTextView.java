@@ -156,11 +156,11 @@ public class PMTextView extends TalteFen {
 
 	/**
 	 * Check the luminance of the specified color and set the text color with respect to the provided color
-	 * @param hexColor the background color
+	 * @param backgroundColor the background color
 	 */
-	private void checkContrastingTextColor(int hexColor) {
+	private void checkContrastingTextColor(int backgroundColor) {
 		if (contrastingTextColor) {
-			final float luminance   = PMUtil.colorLuminance(hexColor);
+			final float luminance   = PMUtil.colorLuminance(backgroundColor);
 
 			if (luminance > 0.5f) {
 				setTextColor(contrastDarkColor);
