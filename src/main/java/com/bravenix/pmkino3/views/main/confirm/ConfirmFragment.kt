@@ -319,11 +319,11 @@ class ConfirmFragment : MvpFragment<ConfirmMvp.View, ConfirmMvp.Presenter>(), Co
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         Consumer { text: CharSequence -> if (!TextUtils.isEmpty(text)) presenter!!.requestVoucher(text.toString()) else presenter!!.requestClearVoucher() },
-                        ConfirmFragmentInitUIClosure2)
+                        ConfirmFragmentInitUILogErrorClosure)
 
 
         // TIMER
-        val builder = SimpleTimerAdapter.Builder(ConfirmFragmentInitUIClosure3)
+        val builder = SimpleTimerAdapter.Builder(ConfirmFragmentInitUINowTimeProviderClosure)
         builder.showMinutes(R.id.timer_minutes)
         builder.showSeconds(R.id.timer_seconds)
         builder.displayMinutesDigits(2)

@@ -171,7 +171,7 @@ class SeatSelectPresenter : AppPresenter<SeatSelectMvp.ArticleBookingView>(), Se
                 setDisNetState(network.networkState()
                         .compose(ifViewAttachedObservable())
                         .compose(asyncObservable())
-                        .subscribe(SeatSelectPresenterSamIoReactivexFunctionsConsumerClosure0 { networkStateChanged(it as NetworkState) }
+                        .subscribe(SeatSelectPresenterFunctionConsumerClosure { networkStateChanged(it as NetworkState) }
                         ) { throwable -> Timber.e(throwable, "Network state error") })
                 view?.onErrorNetworkRequired()
             }

@@ -17,7 +17,7 @@ internal class SeatSelectPresenterRequestSetupClosure(val presenter: SeatSelectP
                         Completable.complete()
                                 .delay(2, TimeUnit.SECONDS)
                                 .compose(presenter.asyncCompletable())
-                                .subscribe(SeatSelectPresenterRequestSetupClosure1x1(this, cinema)))
+                                .subscribe(SeatSelectPresenterRequestSetupPreloadWebViewClosure(this, cinema)))
             }
         } else {
             presenter.view.onDisabled()

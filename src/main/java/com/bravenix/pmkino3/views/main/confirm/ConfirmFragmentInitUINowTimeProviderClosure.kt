@@ -4,7 +4,7 @@ import com.bravenix.pmkino3.utils.Time
 import com.bravenix.ui.model.SimpleTimerAdapter
 import org.threeten.bp.ZonedDateTime
 
-internal object ConfirmFragmentInitUIClosure3 : SimpleTimerAdapter.NowTimeProvider {
+internal object ConfirmFragmentInitUINowTimeProviderClosure : SimpleTimerAdapter.NowTimeProvider {
     override fun getNow(): ZonedDateTime {
         return Time.zonedDateTimeNow()
     }

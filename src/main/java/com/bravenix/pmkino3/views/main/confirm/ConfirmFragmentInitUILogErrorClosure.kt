@@ -3,7 +3,7 @@ package com.bravenix.pmkino3.views.main.confirm
 import io.reactivex.functions.Consumer
 import timber.log.Timber
 
-internal object ConfirmFragmentInitUIClosure2 : Consumer<Throwable> {
+internal object ConfirmFragmentInitUILogErrorClosure : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
         Timber.e(throwable)
