@@ -363,23 +363,23 @@ class ConfirmFragment : MvpFragment<ConfirmMvp.View, ConfirmMvp.Presenter>(), Co
                     resultCode, data)
             if (resultCode == Activity.RESULT_OK) {
                 paid = true
-                val cartId = data.getStringExtra("payment_token")
+                val token = data.getStringExtra("payment_token")
                 val requestId = data.getStringExtra("payment_request_id")
-                val redirecturl = data.getStringExtra("payment_redirecturl")
+                val redirectUrl = data.getStringExtra("payment_redirecturl")
                 requireView().findViewById<TimerView>(R.id.timer_view).pause()
                 showLoading()
-                presenter!!.retrieveCartTicket(cartId, redirecturl, requestId)
+                presenter!!.retrieveCartTicket(token, redirectUrl, requestId)
             }
         } else if (requestCode == 2) {
             // returned from payment for deposit
             Timber.d("Returned from PAYMENT. result=%d, data=%s",
                     resultCode, data)
             if (resultCode == Activity.RESULT_OK) {
-                val cartId = data.getStringExtra("payment_token")
+                val token = data.getStringExtra("payment_token")
                 val requestId = data.getStringExtra("payment_request_id")
-                val redirecturl = data.getStringExtra("payment_redirecturl")
+                val redirectUrl = data.getStringExtra("payment_redirecturl")
                 showLoading()
-                presenter!!.retrieveCartDeposit(cartId, redirecturl, requestId)
+                presenter!!.retrieveCartDeposit(token, redirectUrl, requestId)
             }
         }
     }

@@ -288,15 +288,15 @@ public class ConfirmPresenter extends AppPresenter<ConfirmMvp.View> implements C
     }
 
     @Override
-    public void retrieveCartTicket(String marketId, String venueSpaceTypeId, String cartId) {
+    public void retrieveCartTicket(String token, String redirectUrl, String asyncRequestId) {
         reservation.setBought(true);
-        internalRetrieveCartTicket(cartId);
+        internalRetrieveCartTicket(asyncRequestId);
     }
 
     @Override
-    public void retrieveCartDeposit(String marketId, String venueSpaceTypeId, String cartId) {
+    public void retrieveCartDeposit(String token, String redirectUrl, String asyncRequestId) {
 
-        subscriptions.add(apiManager.retrieveCart(cartId)
+        subscriptions.add(apiManager.retrieveCart(asyncRequestId)
                 .zipWith(apiManager.getCustomerCard(), Pair::new)
                 .map(p -> new Pair<>(
                         p.first.findCartItem(CartItemType.DEPOSIT_INTO_CUSTOMERCARD),
@@ -426,9 +426,9 @@ public class ConfirmPresenter extends AppPresenter<ConfirmMvp.View> implements C
     /**
      * Retrieves the paid cart, builds the tickets from it and stores them.
      */
-    private void internalRetrieveCartTicket(String cartId) {
+    private void internalRetrieveCartTicket(String asyncRequestId) {
 
-        subscriptions.add(apiManager.retrieveCart(cartId)
+        subscriptions.add(apiManager.retrieveCart(asyncRequestId)
                 .map(cart -> cart.findCartItem(CartItemType.PAY_FOR_TICKETS))
                 .map(this::createTicket)
                 .flatMap(this::storeTicket)

@@ -124,6 +124,6 @@ interface CustomerCardMvp {
         fun setup()
 
         fun customerCardDepositDialog(context: Context)
-        fun retrieveCart(cardId: String, username: String, password: String)
+        fun retrieveCart(token: String, redirectUrl: String, asyncRequestId: String)
     }
 }

@@ -117,10 +117,10 @@ final class EditProfilePresenter extends UserPresenter {
     }
 
     @Override
-    public void retrieveCart(final String transactionId, final String responseText,
-                             final String sessionId) {
+    public void retrieveCart(final String token, final String redirectUrl,
+                             final String asyncRequestId) {
         subscriptions.add(
-                apiManager.retrieveCart(sessionId)
+                apiManager.retrieveCart(asyncRequestId)
                         .map(response -> response.findCartItem(CartItemType.DEPOSIT_INTO_CUSTOMERCARD))
                         .compose(ifViewAttachedSingle())
                         .compose(asyncSingle())

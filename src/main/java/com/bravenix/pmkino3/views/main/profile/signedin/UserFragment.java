@@ -375,12 +375,12 @@ public class UserFragment extends MvpFragment<UserMvp.View, UserMvp.Presenter> i
         if (requestCode == 1) {
             Timber.d("Returned from PAYMENT. result=%d, data=%s", resultCode, data);
             if (resultCode == Activity.RESULT_OK) {
-                String jwtToken1 = data.getStringExtra("payment_token");
+                String token = data.getStringExtra("payment_token");
                 String requestId = data.getStringExtra("payment_request_id");
                 String redirectUrl = data.getStringExtra("payment_redirecturl");
 
                 showLoading();
-                getPresenter().retrieveCart(jwtToken1, redirectUrl, requestId);
+                getPresenter().retrieveCart(token, redirectUrl, requestId);
             }
         }
     }
