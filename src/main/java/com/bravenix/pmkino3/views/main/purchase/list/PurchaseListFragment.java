@@ -197,7 +197,7 @@ public class PurchaseListFragment extends MvpFragment<PurchaseListMvp.View, Purc
     }
 
     @Override
-    public void onUserIsGust() {
+    public void onUserIsGuest() {
         LibraryUtil.longToast(this, R.string.toast_tickets_nosync_guest);
     }
 

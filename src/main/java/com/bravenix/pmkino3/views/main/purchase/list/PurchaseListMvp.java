@@ -29,7 +29,7 @@ public interface PurchaseListMvp {
 	    void onErrorEmailNotValidated();
 	    void onErrorNetworkRequiredToSynchronize();
 	    void onErrorNetworkRequiredToProceed();
-	    void onUserIsGust();
+	    void onUserIsGuest();
 
 	    void onHandlePurchaseActions(PurchaseActions actions);
 	    void onExecuteShowPurchase(Purchase purchase);

@@ -68,7 +68,7 @@ class PurchaseListPresenter : AppPresenter<PurchaseListMvp.View>(), PurchaseList
                     getView()?.onErrorNetworkRequiredToSynchronize()
                 }
             } else {
-                getView()?.onUserIsGust()
+                getView()?.onUserIsGuest()
             }
         }
     }
