@@ -200,9 +200,9 @@ public class MainActivity extends MvpActivity<MainMvp.View, MainMvp.Presenter> i
 				// group id is the top-level index, item id the child index
 				SubMenu subMenu = menu.addSubMenu(item.getCaption());
 
-				for (int key = 0, jTo = children.size(); key < jTo; key++) {
-					val child = children.get(key);
-					MenuItem menuItem = subMenu.add(i, key, 0, child.getCaption());
+				for (int childIndex = 0, childCount = children.size(); childIndex < childCount; childIndex++) {
+					val child = children.get(childIndex);
+					MenuItem menuItem = subMenu.add(i, childIndex, 0, child.getCaption());
 					configureMenuItem(menuItem, child);
 				}
 			}

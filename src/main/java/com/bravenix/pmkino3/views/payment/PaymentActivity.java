@@ -81,7 +81,7 @@ public class PaymentActivity
         case 4994: // Web-based payment
           /* Payment was not successful */
           String message = Optional.ofNullable(data)
-            .map(_data -> _data.getString("payment_resolution"))
+            .map(bundle -> bundle.getString("payment_resolution"))
             .orElse(getString(R.string.dialog_paymentfailed));
           DialogsBase.message(this, getString(R.string.dialog_paymentfailed_title), message,
             this::finish, this::finish)

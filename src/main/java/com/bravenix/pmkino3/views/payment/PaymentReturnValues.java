@@ -9,7 +9,7 @@ import timber.log.Timber;
 
 public final class PaymentReturnValues {
 
-  public static void returnFailure(final BaseFragment _this, Optional<String> resolution) {
+  public static void returnFailure(final BaseFragment fragment, Optional<String> resolution) {
     Timber.e("Failure detected (%s)", resolution);
 
     Bundle bundle = null;
@@ -17,11 +17,11 @@ public final class PaymentReturnValues {
       bundle = new Bundle(1);
       bundle.putString("payment_resolution", resolution.get());
     }
-    _this.setResult(100, bundle);
-    _this.finish();
+    fragment.setResult(100, bundle);
+    fragment.finish();
   }
 
-  public static void returnSuccess(BaseFragment _this, String token, String redirectUrl,
+  public static void returnSuccess(BaseFragment fragment, String token, String redirectUrl,
     String asyncRequestId) {
     Timber.e("Success detected! RedirectUrl=%s, AsyncRequestId=%s", redirectUrl,
       asyncRequestId);
@@ -30,7 +30,7 @@ public final class PaymentReturnValues {
     bundle.putString("payment_token", token);
     bundle.putString("payment_redirecturl", redirectUrl);
     bundle.putString("payment_request_id", asyncRequestId);
-    _this.setResult(200, bundle);
-    _this.finish();
+    fragment.setResult(200, bundle);
+    fragment.finish();
   }
 }

@@ -29,9 +29,9 @@ class CinemaAdapter : RvBaseAdapter<Cinema>() {
         @BindView(R.id.tv_distance) lateinit var tvDistance: TextView
 
         override fun onBindItem(cinema: Cinema) {
-            val distance = this@CinemaAdapter.location
-            val text = if (distance == null || cinema.location == null) ""
-            else KinoUtil.toDistanceString(cinema.location!!.getDistance(distance).toDouble())
+            val userLocation = this@CinemaAdapter.location
+            val text = if (userLocation == null || cinema.location == null) ""
+            else KinoUtil.toDistanceString(cinema.location!!.getDistance(userLocation).toDouble())
 
             Views.setVisibleOrGoneIf(tvDistance, text.isNotBlank())
             tvDistance.text = text

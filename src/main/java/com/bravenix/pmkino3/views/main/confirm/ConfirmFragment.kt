@@ -490,20 +490,20 @@ class ConfirmFragment : MvpFragment<ConfirmMvp.View, ConfirmMvp.Presenter>(), Co
             Views.setVisibleOrGoneIf(requireView().findViewById(R.id.layout_customercard_value), priceCalcInfo!!.isShowCustomerCardDiscount)
             Views.setVisibleOrGoneIf(requireView().findViewById(R.id.v_price_divider), priceCalcInfo!!.isShowDivider)
             requireView().findViewById<PMTextView>(R.id.tv_price_topay).text = KinoUtil.toCurrencyString(priceCalcInfo!!.total.toDouble(), getLocale())
-            val t1 = res.getString(R.string.tv_confirmation_explanation_pt1)
+            val explanation = res.getString(R.string.tv_confirmation_explanation_pt1)
             val feeType = priceCalcInfo!!.feeType
-            var t3 = ""
+            var feeExplanation = ""
             if (priceCalcInfo!!.isShowFee && feeType != null) {
                 when (feeType) {
                     FeeType.FEE_POSITIVE
-                    -> t3 = res.getString(
+                    -> feeExplanation = res.getString(
                             R.string.tv_confirmation_explanation_withfee,
                             KinoUtil.toCurrencyString(priceCalcInfo!!.fee.toDouble(), getLocale()))
                     else -> {
                     }
                 }
             }
-            requireView().findViewById<PMTextView>(R.id.tv_confirmation_explanation).text = Strings.format("{} {}", t1, t3)
+            requireView().findViewById<PMTextView>(R.id.tv_confirmation_explanation).text = Strings.format("{} {}", explanation, feeExplanation)
             requireView().findViewById<View>(R.id.prices_box).visibility = View.VISIBLE
         } else {
             requireView().findViewById<View>(R.id.prices_box).visibility = View.GONE

@@ -72,7 +72,7 @@ class CustomerCardPresenter : AppPresenter<CustomerCardMvp.View>(), CustomerCard
                 .compose(ifViewAttachedObservable())
                 .subscribe(
                         { event -> this.onLoginRequiredEvent(event) },
-                        { onNext -> Timber.w(onNext, "Error while listening for LoginRequired") }
+                        { error -> Timber.w(error, "Error while listening for LoginRequired") }
                 )
         )
     }
@@ -121,8 +121,8 @@ class CustomerCardPresenter : AppPresenter<CustomerCardMvp.View>(), CustomerCard
                     if (cardState == CustomerCardMvp.View.State.USER_IS_UNCONFIRMED) {
                         getView()?.onShowUnconfirmedDialog()
                     }
-                }, { onNext ->
-                    Timber.e(onNext)
+                }, { error ->
+                    Timber.e(error)
                     getView()?.onSetupFailed()
                 })
         )
@@ -131,29 +131,29 @@ class CustomerCardPresenter : AppPresenter<CustomerCardMvp.View>(), CustomerCard
     private fun fetchData(): Single<Triple<Optional<CustomerCard>, Optional<User>, Optional<List<CustomerCardHistory>>>> {
         val historySingle: Single<Optional<List<CustomerCardHistory>>> = apiManager.getCustomerCardHistory()
                 .map { result -> Optional.ofNullable(result) }
-                .onErrorResumeNext { onError ->
+                .onErrorResumeNext { error ->
                     /**
                      * Access denied or a missing pin/id yields an empty optional
                      * instead of an error; any other error is passed on.
                      */
-                    if (onError is ApiException &&
-                        (onError.isAccessDenied() || onError.isPinOrIdMissing())
+                    if (error is ApiException &&
+                        (error.isAccessDenied() || error.isPinOrIdMissing())
                     ) {
                         Single.fromCallable { Optional.empty() }
                     } else {
-                        Single.error<Optional<List<CustomerCardHistory>>>(onError)
+                        Single.error<Optional<List<CustomerCardHistory>>>(error)
                     }
                 }
 
         val customerCardSingle: Single<Optional<CustomerCard>> = apiManager.getCustomerCard()
                 .map { result -> Optional.ofNullable(result) }
-                .onErrorResumeNext { onError ->
-                    if (onError is ApiException &&
-                        (onError.isAccessDenied() || onError.isPinOrIdMissing())
+                .onErrorResumeNext { error ->
+                    if (error is ApiException &&
+                        (error.isAccessDenied() || error.isPinOrIdMissing())
                     ) {
                         Single.fromCallable { Optional.empty() }
                     } else {
-                        Single.error<Optional<CustomerCard>>(onError)
+                        Single.error<Optional<CustomerCard>>(error)
                     }
                 }
 
@@ -166,11 +166,11 @@ class CustomerCardPresenter : AppPresenter<CustomerCardMvp.View>(), CustomerCard
         }
     }
 
-    private fun getCustomerCardState(optional: Optional<User>, optional1: Optional<Cinema>): CustomerCardMvp.View.State {
+    private fun getCustomerCardState(optUser: Optional<User>, optCinema: Optional<Cinema>): CustomerCardMvp.View.State {
         var cardState = CustomerCardMvp.View.State.DISABLED
-        if (optional.isPresent && optional1.isPresent) {
-            val cinema = optional1.get()
-            val user: User = optional.get()
+        if (optUser.isPresent && optCinema.isPresent) {
+            val cinema = optCinema.get()
+            val user: User = optUser.get()
             if (user.isGuest) {
                 cardState = CustomerCardMvp.View.State.USER_IS_GUEST
             } else if (user.isEmailUnconfirmed) {
@@ -242,8 +242,8 @@ class CustomerCardPresenter : AppPresenter<CustomerCardMvp.View>(), CustomerCard
                 } else {
                     getView()?.onDepositCustomerCardFailed()
                 }
-            }, { onNext ->
-                Timber.e(onNext)
+            }, { error ->
+                Timber.e(error)
                 getView()?.onDepositCustomerCardFailed()
             })
         )

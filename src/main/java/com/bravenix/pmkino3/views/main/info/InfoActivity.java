@@ -159,20 +159,20 @@ public class InfoActivity extends MvpActivity<InfoMvp.View, InfoMvp.Presenter> i
         appBarLayout.addOnOffsetChangedListener(appBarStateChangeListener);
 
         Views.doOnceBeforeDraw(view, () -> {
-            int maxWidth;
-            int minWidth;
+            int posterWidth;
+            int posterHeight;
             if (isPortrait()) {
-                maxWidth = (int) (0.3 * getScreenWidth());
-                minWidth = (int) (maxWidth * 1.4125);
+                posterWidth = (int) (0.3 * getScreenWidth());
+                posterHeight = (int) (posterWidth * 1.4125);
             } else {
-                minWidth = (int) (0.5 * getScreenHeight());
-                maxWidth = (int) (minWidth / 1.4125);
+                posterHeight = (int) (0.5 * getScreenHeight());
+                posterWidth = (int) (posterHeight / 1.4125);
             }
 
             // Resize the poster
             ViewGroup.LayoutParams params = PMUtil.getLayoutParams(ivPoster);
-            params.width = maxWidth;
-            params.height = minWidth;
+            params.width = posterWidth;
+            params.height = posterHeight;
             ivPoster.setLayoutParams(params);
             ivPoster.requestLayout();
 
@@ -402,7 +402,7 @@ public class InfoActivity extends MvpActivity<InfoMvp.View, InfoMvp.Presenter> i
     }
 
     @Override
-    public void hidePoster(String url) {
+    public void hidePoster(String movieTitle) {
         ivPoster.setVisibility(View.GONE);
         ivPosterSmall.setVisibility(View.INVISIBLE);
 

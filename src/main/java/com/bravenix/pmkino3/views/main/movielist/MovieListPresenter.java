@@ -252,11 +252,11 @@ public final class MovieListPresenter extends AppPresenter<MovieListMvp.View> im
     private void onMoviesObtained(List<Movie> movies) {
         getView().onFilteredMoviesObtained(movies);
         if (highlightMovieOnce.isPresent()) {
-            long termId = highlightMovieOnce.get();
+            long movieId = highlightMovieOnce.get();
             // clear highlight (only once)
             highlightMovieOnce = Optional.empty();
             List<Movie> filtered = Stream.of(unfilteredMovies)
-                    .filter(m -> m.getId() == termId)
+                    .filter(m -> m.getId() == movieId)
                     .collect(Collectors.toList());
             if (!filtered.isEmpty()) {
                 getView().selectMovie(filtered.iterator().next());

@@ -268,7 +268,7 @@ public class OldSeatChoiceFragment extends BaseFragment {
             layout = (LinearLayout)
                     LayoutInflater.from(rootView.getContext()).inflate(R.layout.include_price_group_information, null);
 
-            Context res = layout.getContext();
+            Context context = layout.getContext();
             ImageView vColorView = (ImageView) layout.findViewById(R.id.view_price_group_legend);
             TextView tvName = (TextView) layout.findViewById(R.id.tv_picker_name);
 
@@ -291,9 +291,9 @@ public class OldSeatChoiceFragment extends BaseFragment {
 
                 vColorView.setImageDrawable(backgroundMut);
 
-                tvName.setTransformationMethod(new AllCapsTransformationMethod(res));
+                tvName.setTransformationMethod(new AllCapsTransformationMethod(context));
 
-                tvName.setText(res.getString(R.string.tv_seat_selection_free_format,
+                tvName.setText(context.getString(R.string.tv_seat_selection_free_format,
                         seatType.getName(), seatType.availableCount()));
             }
 
@@ -311,7 +311,7 @@ public class OldSeatChoiceFragment extends BaseFragment {
 
                 viewCount++;
 
-                PMTextView tv = new PMTextView(res);
+                PMTextView tv = new PMTextView(context);
                 LayoutParams lppg = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
 
                 lppg.gravity = Gravity.CENTER_VERTICAL;
@@ -319,18 +319,18 @@ public class OldSeatChoiceFragment extends BaseFragment {
                 tv.setGravity(Gravity.RIGHT);
                 tv.setAllCaps(true);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                        res.getResources().getDimension(R.dimen.textsize_small));
+                        context.getResources().getDimension(R.dimen.textsize_small));
 
                 if (isFirstItem) {
-                    CalligraphyUtils.applyFontToTextView(res, tv,
+                    CalligraphyUtils.applyFontToTextView(context, tv,
                             "fonts/Roboto-Medium.ttf");
 
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            res.getResources().getDimension(R.dimen.textsize_tiny));
+                            context.getResources().getDimension(R.dimen.textsize_tiny));
 
                     tv.setText(priceGroup.getName());
                 } else {
-                    CalligraphyUtils.applyFontToTextView(res, tv, "fonts/Roboto-Light.ttf");
+                    CalligraphyUtils.applyFontToTextView(context, tv, "fonts/Roboto-Light.ttf");
 
                     tv.setText(KinoUtil.toCurrencyString(priceGroup.getPrice(), cinema.getLocale()));
                 }

@@ -114,8 +114,8 @@ public class AssignedBookingPresenter
                   new PlacedReservation(totalPrice, reservation));
             }, e -> {
               if (e instanceof ApiException) {
-                ApiException r = (ApiException) e;
-                if (r.getResponse().getMessage().contains("NOT_ACCESSIBLE"))
+                ApiException apiException = (ApiException) e;
+                if (apiException.getResponse().getMessage().contains("NOT_ACCESSIBLE"))
                   getView().onReservationErrorNotAccessible();
               } else if (e instanceof HttpException &&
                         ((HttpException) e).code() == 403) {

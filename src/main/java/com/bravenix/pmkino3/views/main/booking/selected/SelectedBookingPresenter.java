@@ -208,13 +208,13 @@ public final class SelectedBookingPresenter
     if (ticketCounts == null) {
       return;
     }
-    int requiredSeats = currentlySelectedSeats.size();
+    int selectedCount = currentlySelectedSeats.size();
     int tcSum = ticketCounts.sum();
-    boolean enoughSeats = requiredSeats == tcSum;
+    boolean enoughSeats = selectedCount == tcSum;
     if (enoughSeats) {
       getView().onSeatAddedNoMoreRequired(tcSum);
     } else {
-      getView().onSeatAddedWithMoreRequired(tcSum - requiredSeats);
+      getView().onSeatAddedWithMoreRequired(tcSum - selectedCount);
     }
     getView().setProceedEnabled(enoughSeats);
   }
@@ -239,13 +239,13 @@ public final class SelectedBookingPresenter
       return;
     }
 
-    int requiredSeats = currentlySelectedSeats.size();
+    int selectedCount = currentlySelectedSeats.size();
     int tcSum = ticketCounts.sum();
 
-    if (requiredSeats == 0) {
+    if (selectedCount == 0) {
       getView().onErrorProceedNoSeatsSelected();
-    } else if (requiredSeats < tcSum) {
-      getView().onErrorProceedNotEnoughSeatsSelected(tcSum - requiredSeats);
+    } else if (selectedCount < tcSum) {
+      getView().onErrorProceedNotEnoughSeatsSelected(tcSum - selectedCount);
     } else {
       getView().startSelectionCheck(this);
     }

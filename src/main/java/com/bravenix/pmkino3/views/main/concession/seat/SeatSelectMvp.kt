@@ -18,7 +18,7 @@ interface SeatSelectMvp {
     }
 
     interface ArticleBookingView : MvpView {
-        fun onListUpdated(items: MutableList<Data>, state1: Boolean)
+        fun onListUpdated(items: MutableList<Data>, concessionsSeatScanEnabled: Boolean)
 
         fun onSyncNotPossible(e: SeatSelectPresenter.Error)
 

@@ -36,7 +36,7 @@ class RegisterPresenter : UserPresenter() {
         // nop
     }
 
-    override fun requestCustomerCardDeposit(f: Float) {
+    override fun requestCustomerCardDeposit(amount: Float) {
         // nop
     }
 

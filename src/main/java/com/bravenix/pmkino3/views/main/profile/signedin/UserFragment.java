@@ -298,13 +298,13 @@ public class UserFragment extends MvpFragment<UserMvp.View, UserMvp.Presenter> i
                 public void onClick(View widget) {
                     builder.setMessage(getString(R.string.dialog_show_privacy_text))
                             .setPositiveButton(getString(R.string.dialog_show_privacy_positive),
-                                    (d1, w1) -> {
+                                    (dialog, which) -> {
                                         Intent intent = new Intent(getContext(), WebContentActivity.class);
                                         intent.putExtra("web_url", privacyUrl.get());
                                         startActivity(intent);
                                     })
                             .setNegativeButton(getString(R.string.dialog_show_privacy_negative),
-                                    (d1, w1) -> {
+                                    (dialog, which) -> {
                                     })
                             .show();
                 }
@@ -318,13 +318,13 @@ public class UserFragment extends MvpFragment<UserMvp.View, UserMvp.Presenter> i
                 public void onClick(View widget) {
                     builder.setMessage(getString(R.string.dialog_show_agb_text))
                             .setPositiveButton(getString(R.string.dialog_show_privacy_positive),
-                                    (d1, w1) -> {
+                                    (dialog, which) -> {
                                         Intent intent = new Intent(getContext(), WebContentActivity.class);
                                         intent.putExtra("web_url", termsUrl.get());
                                         startActivity(intent);
                                     })
                             .setNegativeButton(getString(R.string.dialog_show_privacy_negative),
-                                    (d1, w1) -> {
+                                    (dialog, which) -> {
                                     })
                             .show();
                 }
@@ -333,19 +333,19 @@ public class UserFragment extends MvpFragment<UserMvp.View, UserMvp.Presenter> i
         }
 
 
-        SpannableStringBuilder builder1 = new SpannableStringBuilder();
-        builder1.append(getString(R.string.tv_confirm_privacy_start));
-        String s2 = getString(R.string.tv_confirm_privacy_privacy);
-        builder1.append(s2);
-        if (privacySpan != null) builder1.setSpan(privacySpan, builder1.length() - s2.length(), builder1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.append(getString(R.string.tv_confirm_privacy_middle));
+        SpannableStringBuilder privacyAndTermsText = new SpannableStringBuilder();
+        privacyAndTermsText.append(getString(R.string.tv_confirm_privacy_start));
+        String privacyText = getString(R.string.tv_confirm_privacy_privacy);
+        privacyAndTermsText.append(privacyText);
+        if (privacySpan != null) privacyAndTermsText.setSpan(privacySpan, privacyAndTermsText.length() - privacyText.length(), privacyAndTermsText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyAndTermsText.append(getString(R.string.tv_confirm_privacy_middle));
 
-        String s4 = getString(R.string.tv_confirm_privacy_terms);
-        builder1.append(s4);
-        if (termsSpan != null) builder1.setSpan(termsSpan, builder1.length() - s4.length(), builder1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.append(getString(R.string.tv_confirm_privacy_end));
+        String termsText = getString(R.string.tv_confirm_privacy_terms);
+        privacyAndTermsText.append(termsText);
+        if (termsSpan != null) privacyAndTermsText.setSpan(termsSpan, privacyAndTermsText.length() - termsText.length(), privacyAndTermsText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyAndTermsText.append(getString(R.string.tv_confirm_privacy_end));
 
-        cbPrivacyAndTerms.setText(builder1);
+        cbPrivacyAndTerms.setText(privacyAndTermsText);
         cbPrivacyAndTerms.setMovementMethod(LinkMovementMethod.getInstance());
 
 

@@ -7,8 +7,8 @@ import de.eifelkinopruem.android.R;
 
 public class TicketAction extends PurchaseAction {
 
-    TicketAction(int labelRes, Action1<Purchase> action) {
-        super(labelRes, action);
+    TicketAction(int type, Action1<Purchase> action) {
+        super(type, action);
     }
 
 

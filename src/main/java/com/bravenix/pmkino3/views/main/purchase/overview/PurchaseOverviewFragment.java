@@ -186,10 +186,10 @@ public class PurchaseOverviewFragment extends MvpFragment<PurchaseOverviewMvp.Vi
         Views.setVisibleOrGoneIf(buttonConcession, anyConcessionActionsAvailable);
 
         // Click Listeners
-        ivQr.setOnClickListener(v1 -> onBarCodeClicked(view, ivQr, ivQrLarge));
-        buttonPassbook.setOnClickListener(v12 -> onPassbookClicked(item));
-        buttonOpenWatch.setOnClickListener(v13 -> onOpenWatchClicked(item));
-        buttonShare.setOnClickListener(v14 -> {
+        ivQr.setOnClickListener(v -> onBarCodeClicked(view, ivQr, ivQrLarge));
+        buttonPassbook.setOnClickListener(v -> onPassbookClicked(item));
+        buttonOpenWatch.setOnClickListener(v -> onOpenWatchClicked(item));
+        buttonShare.setOnClickListener(v -> {
             onShareClicked(item);
         });
 
