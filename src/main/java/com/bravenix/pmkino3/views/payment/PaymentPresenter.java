@@ -61,7 +61,7 @@ public class PaymentPresenter
 
   @Override public void sendInitializeRequest(InitPaymentRequest request) {
     String voucherId = voucher != null ? voucher.getVoucherId() : null;
-    CheckoutCart checkout = new CheckoutCart(this.method, this.cartItems, voucherId, (String) null);
+    CheckoutCart checkout = new CheckoutCart(this.method, this.cartItems, voucherId, null);
 
     Optional<String> optionId = request.option.getId();
     if (optionId.isPresent()) {

@@ -462,7 +462,7 @@ class ConfirmFragment : MvpFragment<ConfirmMvp.View, ConfirmMvp.Presenter>(), Co
         val res = resources
         if (priceCalcInfo != null) {
             if (priceCalcInfo!!.isShowSubTotal) {
-                (requireView().findViewById<PMTextView>(R.id.tv_sub_total) as TextView).text = KinoUtil.toCurrencyString(priceCalcInfo!!.subTotal.toDouble(), getLocale())
+                requireView().findViewById<PMTextView>(R.id.tv_sub_total).text = KinoUtil.toCurrencyString(priceCalcInfo!!.subTotal.toDouble(), getLocale())
             }
             Views.setVisibleOrGoneIf(requireView().findViewById(R.id.layout_sub_total), priceCalcInfo!!.isShowSubTotal)
             if (priceCalcInfo!!.isShowFee) {

@@ -232,7 +232,7 @@ public class TicketStatsFragment extends StatisticsFragment<TicketStatsMvp.View,
             AttendanceStats.Item item = data.get(i);
             // color generation - golden ratio + rand()
             double golden = 0.618033988749895;
-            random = (float) (golden + (double) random) % 1;
+            random = (float) (golden + random) % 1;
             hsv[0] = random * 360.0f;
             int color = Color.HSVToColor(hsv);
             adapterItems.add(new AdapterItem(i, item, color));

@@ -260,7 +260,7 @@ public class PhonePortraitLayout extends PhoneLandscapeLayout {
         private void updateComingSoonPlate() {
             final TimeRange range = timeRange();
             if (range == TimeRange.COMING_SOON) {
-                String text = ((Movie)getItem()).getStartingDate().map(dateFormat::format).orElse("-");
+                String text = getItem().getStartingDate().map(dateFormat::format).orElse("-");
                 tvComingSoonPlate.setText(text);
                 tvComingSoonPlate.setVisibility(View.VISIBLE);
             } else {
