@@ -5,7 +5,6 @@ import com.bravenix.pmkino3.AppComponent;
 import com.bravenix.pmkino3.controllers.network.api.ApiManager;
 import com.bravenix.pmkino3.models.mvp.AppPresenter;
 import com.bravenix.pmkino3.models.mvp.SavedState;
-import com.bravenix.pmkino3.utils.Time;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
@@ -87,8 +86,6 @@ public class SalesStatsPresenter extends AppPresenter<SalesStatsMvp.View> implem
 
 	@Override
 	public void updateToDateInRange(LocalDate newDate) {
-		Time.localDateNow();
-
 		if (currentFrom != null && newDate.isBefore(currentFrom)) {
 			// before start-date ==> also propagate to start-date
 			currentFrom = newDate;

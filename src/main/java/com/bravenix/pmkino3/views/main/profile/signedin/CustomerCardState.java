@@ -22,11 +22,6 @@ final class CustomerCardState {
 
     public final boolean showButtonDeposit;
 
-    static {
-        new CustomerCardState(true, false, true, false, false, false, true);
-        new CustomerCardState(true, false, true, false, false, false, false);
-    }
-
     private CustomerCardState(final boolean showLayout, final boolean showCardIdEt,
                               final boolean showCardIdTv, final boolean enableCardId, final boolean showCardPin,
                               final boolean showButtonAttach, final boolean showButtonDeposit) {
