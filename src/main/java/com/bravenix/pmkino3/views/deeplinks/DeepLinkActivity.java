@@ -20,8 +20,6 @@ import io.reactivex.disposables.Disposables;
 
 import javax.inject.Inject;
 
-import lombok.val;
-
 import timber.log.Timber;
 
 /**
@@ -40,12 +38,11 @@ public class DeepLinkActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		Uri target = getIntent().getData();
-		val activity = this;
 		subscription = deepLinkHandler.resolve(target)
 										.compose(schedulers.applySingle())
 										.subscribe(
-											intent -> activity.onIntentResolved(intent),
-											e -> activity.onIntentError(e)
+											this::onIntentResolved,
+											this::onIntentError
 										);
 	}
 

@@ -58,7 +58,6 @@ final public class MainPresenter extends AppPresenter<MainMvp.View> implements M
 													e -> Timber.e(e, "oh je.")
 												));
 
-		val presenter = this;
 		subscriptions.add(eventStream.only(MoviesObtained.class, LoginStateChanged.class, CinemaInfoUpdated.class, AlertReceived.class)
 												.map(event -> {
 													if (event instanceof MoviesObtained) {
@@ -76,7 +75,7 @@ final public class MainPresenter extends AppPresenter<MainMvp.View> implements M
 													throw new RuntimeException("unsupported event for MainPresenter: " + event);
 												})
 												.subscribe(
-													movies -> presenter.requestDrawerItems(movies),
+													this::requestDrawerItems,
 													e -> Timber.e(e, "oh je.")
 												)
 		);
@@ -120,14 +119,12 @@ final public class MainPresenter extends AppPresenter<MainMvp.View> implements M
 	public void requestServerInfoUpdate() {
 		if (nm.isConnected()) {
 			if (cinemaInfoRefreshed == null || cinemaInfoRefreshed.plusHours(1).isBefore(ZonedDateTime.now())) {
-				val presenter = this;
-
 				subscriptions.add(cip.refreshCinemaFromServer()
 												.toSingle(() -> cip.getCinema())
 												.delay(3, TimeUnit.SECONDS)
 												.compose(asyncSingle())
 												.subscribe(
-													cinema -> presenter.cinemaInfoRefreshed(cinema),
+													this::cinemaInfoRefreshed,
 													e -> Timber.e(e, "Error while update cinema.json")
 												));
 			}

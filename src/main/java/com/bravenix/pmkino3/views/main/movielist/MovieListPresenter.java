@@ -286,7 +286,6 @@ public final class MovieListPresenter extends AppPresenter<MovieListMvp.View> im
             currentMovieRequest.set(request);
         }
 
-        final MovieListPresenter presenter = this;
         otherSubscriptions.add(
                 request
                         .subscribe(v -> {
@@ -295,7 +294,7 @@ public final class MovieListPresenter extends AppPresenter<MovieListMvp.View> im
                                         r.call(v);
                                     }
                                 },
-                                presenter::onMoviesError)
+                                this::onMoviesError)
                 );
     }
 

@@ -1,6 +1,5 @@
 package com.bravenix.pmkino3.views.stats.sales;
 
-import com.annimon.stream.Optional;
 import com.bravenix.pmkino3.AppComponent;
 import com.bravenix.pmkino3.controllers.network.api.ApiManager;
 import com.bravenix.pmkino3.models.mvp.AppPresenter;
@@ -109,8 +108,7 @@ public class SalesStatsPresenter extends AppPresenter<SalesStatsMvp.View> implem
 				.toMaybe()
 				.compose(ifViewAttached())
 				.subscribe(stats -> {
-					Optional<StatisticsModel> statistics = Optional.of(new StatisticsModel(stats));
-					getView().onSalesObtained(statistics.get());
+					getView().onSalesObtained(new StatisticsModel(stats));
 				}, e -> getView().onSalesError(e));
 	}
 
