@@ -265,7 +265,7 @@ class SelectorActivity : MvpActivity<SelectorMvp.View, SelectorMvp.Presenter>(),
     override fun onRequestPermissionsResult(request: Int, permissions: Array<String>, grantResults: IntArray) {
         super<MvpActivity>.onRequestPermissionsResult(request, permissions, grantResults)
 
-        if (grantResults.isEmpty() || grantResults[0] != 0) {
+        if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             skipLocPermissionDialog = true
         }
     }
