@@ -115,7 +115,7 @@ open class DefaultApiManager(
             api.getPaymentOptions()
                     .flatMapObservable(DefaultApiManagerPaymentOptionsClosure)
                     .toSortedList(PaymentOption.ALPHABETICALLY)
-                    .onErrorResumeNext(DefaultApiManagerPaymentOptionsClosure2)
+                    .onErrorResumeNext(DefaultApiManagerPaymentOptionsErrorClosure)
 
     private fun init() {
         if (storage.handleServerApiChange()) {

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
 
 import java.util.Collections
 
-internal object DefaultApiManagerPaymentOptionsClosure2 : Function<Throwable, SingleSource<out List<PaymentOption>>> {
+internal object DefaultApiManagerPaymentOptionsErrorClosure : Function<Throwable, SingleSource<out List<PaymentOption>>> {
     // An API error with HTTP 405 yields an empty list; any other error is passed on
     override fun apply(error: Throwable): SingleSource<out List<PaymentOption>> =
         if (error is ApiException && error.response.httpStatus == 405)
