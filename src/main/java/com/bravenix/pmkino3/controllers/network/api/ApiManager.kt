@@ -71,7 +71,7 @@ interface ApiManager {
     fun newUser(user: User): Single<String>
     fun login(credentials: Credentials): Single<User>
     fun resetPassword(email: String): Single<Boolean>
-    fun deleteUser(userId: String): Single<Boolean>
+    fun deleteUser(email: String): Single<Boolean>
     fun updateUser(user: User): Single<Boolean>
     fun sendUserVerify(): Single<Boolean>
     fun sendPushNotification(push: SendPushNotification): Single<Boolean>
@@ -83,9 +83,9 @@ interface ApiManager {
     fun newReservation(performance: Performance, seats: List<Seat>): Single<ReservationInfo>
     fun updateReservation(reservation: Reservation): Single<ReservationInfo>
     fun cancelReservation(
-        email: String,
-        reservationId: String,
-        cartType: CartType
+        reservationName: String,
+        performanceId: String,
+        method: CartType
     ): Single<Boolean>
     fun deleteReservation(reservation: Reservation): Single<Boolean>
 
@@ -99,8 +99,8 @@ interface ApiManager {
     fun checkoutCartWithTicket(
         cartType: CartType,
         cart: Cart,
-        ticketType: String?,
-        ticketCode: String?
+        voucherId: String?,
+        cardId: String?
     ): Single<RetrieveCart.Response.Item.CartItemResponse>
 
     /* ===========================================================================================

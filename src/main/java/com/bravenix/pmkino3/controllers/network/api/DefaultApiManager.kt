@@ -167,8 +167,8 @@ open class DefaultApiManager(
             api.getPerformance(id)
                     .map(DefaultApiManagerGetPerformanceClosure)
 
-    override fun getTheatre(theatreId: String, partner: String?, purchaseTimeLimit: Int?): Single<Theatre> =
-            api.getTheatreInfo(theatreId, partner, purchaseTimeLimit)
+    override fun getTheatre(theatreId: String, perfId: String?, seatCount: Int?): Single<Theatre> =
+            api.getTheatreInfo(theatreId, perfId, seatCount)
                     .map(DefaultApiManagerGetTheatreClosure)
 
     override fun getPerformanceFullInfo(performance: Performance): Single<PerformanceInfo> {
@@ -213,14 +213,14 @@ open class DefaultApiManager(
     override fun checkoutCartWithTicket(
             cartType: CartType,
             cart: Cart,
-            code: String?,
-            transactionId: String?
+            voucherId: String?,
+            cardId: String?
     ): Single<RetrieveCart.Response.Item.CartItemResponse> =
             apiHighPriority.checkoutCart(CheckoutCart(
                     cartType,
                     cart.items,
-                    code,
-                    transactionId
+                    voucherId,
+                    cardId
             )).map(DefaultApiManagerCheckoutCartWithTicketClosure)
 
     override fun retrieveCart(asyncRequestId: String): Single<RetrieveCart.Response> =
