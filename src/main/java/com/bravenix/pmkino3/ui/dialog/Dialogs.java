@@ -59,8 +59,8 @@ public final class Dialogs extends DialogsBase {
     }
 
 
-    public static Dialog accountNotVerified(Context context, int closeButtonText) {
-        return new AccountNotVerified(context, closeButtonText).create();
+    public static Dialog accountNotVerified(Context context, int descriptionRes) {
+        return new AccountNotVerified(context, descriptionRes).create();
     }
 
 
