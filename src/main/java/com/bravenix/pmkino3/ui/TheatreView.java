@@ -1011,13 +1011,13 @@ public class TheatreView extends FrameLayout {
 
             int min = Integer.MAX_VALUE;
             // the seat type with the least selected seats
-            String o = "-1";
+            String leastSelectedTypeId = "-1";
             for (int i = 0; i < counts.size(); ++i) {
                 final String seatTypeId = counts.keyAt(i);
                 final int value = counts.get(seatTypeId);
                 if (value < min) {
                     min = value;
-                    o = seatTypeId;
+                    leastSelectedTypeId = seatTypeId;
                 }
             }
 
@@ -1025,7 +1025,7 @@ public class TheatreView extends FrameLayout {
             final boolean hasAtLeastTwoTicketsNoN = ticketCounts.sizeExcludeWheelchair() > 1;
             // with more than one ordinary seat type, check the seats of the least selected type
             if (seatTypes.size() - (hasWheelchair ? 1 : 0) > 1 && hasAtLeastTwoTicketsNoN) {
-                seats.addAll(seatsByType.get(o));
+                seats.addAll(seatsByType.get(leastSelectedTypeId));
             }
         }
 
@@ -1222,35 +1222,33 @@ public class TheatreView extends FrameLayout {
         /**
          * Use threshold and added onto translation
          *
-         * @param _dis distance X
+         * @param distance distance X
          * @return not 0 if resulting draw coordinate would be
          * STILL within boundaries of the main image plus threshold
          */
-        private float adjustScrollX(float _dis) {
-           float offset = _dis;
-            if (offset < 0 && (canvasClipBounds.left + offset < -currentThreshold)) {
+        private float adjustScrollX(float distance) {
+            if (distance < 0 && (canvasClipBounds.left + distance < -currentThreshold)) {
                 return 0f;
-            } else if (offset > 0 && (canvasClipBounds.right + offset > (getWidth() + currentThreshold))) {
+            } else if (distance > 0 && (canvasClipBounds.right + distance > (getWidth() + currentThreshold))) {
                 return 0f;
             }
-            return _dis;
+            return distance;
         }
 
         /**
          * Use threshold and added onto translation
          *
-         * @param _dis
+         * @param distance
          * @return not 0 if resulting draw coordinate would still be
          * within boundaries of the main image plus threshold
          */
-        private float adjustScrollY(float _dis) {
-            float offset = _dis;
-            if (offset < 0 && (canvasClipBounds.top + offset < -currentThreshold)) {
+        private float adjustScrollY(float distance) {
+            if (distance < 0 && (canvasClipBounds.top + distance < -currentThreshold)) {
                 return 0f;
-            } else if (offset > 0 && (canvasClipBounds.bottom + offset > getHeight() + currentThreshold)) {
+            } else if (distance > 0 && (canvasClipBounds.bottom + distance > getHeight() + currentThreshold)) {
                 return 0f;
             }
-            return _dis;
+            return distance;
         }
 
         public boolean onTouchEvent(MotionEvent event) {
@@ -1312,10 +1310,10 @@ public class TheatreView extends FrameLayout {
             trY.setDuration(zoomOutAnimationDuration);
             scF.setDuration(zoomOutAnimationDuration);
             scF.setInterpolator(new OvershootInterpolator());
-            trX.addUpdateListener(arg0 -> translation.x = (Float) arg0.getAnimatedValue());
-            trY.addUpdateListener(arg0 -> translation.y = (Float) arg0.getAnimatedValue());
-            scF.addUpdateListener(arg0 -> {
-                currentZoomFactor = (Float) arg0.getAnimatedValue();
+            trX.addUpdateListener(animation -> translation.x = (Float) animation.getAnimatedValue());
+            trY.addUpdateListener(animation -> translation.y = (Float) animation.getAnimatedValue());
+            scF.addUpdateListener(animation -> {
+                currentZoomFactor = (Float) animation.getAnimatedValue();
                 invalidate();
             });
 
@@ -1376,11 +1374,11 @@ public class TheatreView extends FrameLayout {
         }
 
         @Override
-        public boolean onScroll(MotionEvent e1, MotionEvent e2, float _distX, float _distY) {
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             final long curTs = System.currentTimeMillis();
             if (curTs - scrollTs < 200) {
-                float nX = adjustScrollX(_distX);
-                float nY = adjustScrollY(_distY);
+                float nX = adjustScrollX(distanceX);
+                float nY = adjustScrollY(distanceY);
                 translation.x += nX / currentZoomFactor;
                 translation.y += nY / currentZoomFactor;
                 // call invalidate when any change happened
@@ -1512,10 +1510,10 @@ public class TheatreView extends FrameLayout {
         private Iterator<Seat> iterator;
         private final TicketCounts countDownCounts;
 
-        TheatreSelectionChecker(TicketCounts ticketCounts, List<Seat> _seats) {
-            remainingChecks = _seats.size();
+        TheatreSelectionChecker(TicketCounts ticketCounts, List<Seat> seats) {
+            remainingChecks = seats.size();
             checkedSeats = new ArrayList<>(remainingChecks);
-            iterator = _seats.iterator();
+            iterator = seats.iterator();
             countDownCounts = new TicketCounts(ticketCounts);
         }
 
