@@ -58,14 +58,14 @@ public final class CustomerCardAttachHelper {
                                     Action0 onSuccess,
                                     Action1<CustomerCardAttachReason> onFailure) {
         // check input
-        String cardId2 = cardId != null ? cardId.toString() : "";
-        String cardPin2 = cardPin != null ? cardPin.toString() : "";
-        if (PMUtil.isNullOrEmpty(cardId2, cardPin2)) {
+        String cardIdText = cardId != null ? cardId.toString() : "";
+        String cardPinText = cardPin != null ? cardPin.toString() : "";
+        if (PMUtil.isNullOrEmpty(cardIdText, cardPinText)) {
             onFailure.call(CustomerCardAttachReason.INCOMPLETE_INPUT);
             return Disposables.empty();
         }
         // attach card
-        return attachCard(cardId2, cardPin2).subscribe(success -> onSuccess.call(), error -> {
+        return attachCard(cardIdText, cardPinText).subscribe(success -> onSuccess.call(), error -> {
             // reason
             CustomerCardAttachReason reason;
             if (error instanceof ApiException) {
