@@ -17,8 +17,8 @@ public final class RetrieveCart {
 		Request() {
 		}
 
-		public Request(String _request_id) {
-			asyncRequestId = _request_id;
+		public Request(String asyncRequestId) {
+			this.asyncRequestId = asyncRequestId;
 		}
 	}
 
@@ -31,13 +31,13 @@ public final class RetrieveCart {
 			return cart;
 		}
 
-		public Item.CartItemResponse findCartItem(CartItemType _type) {
+		public Item.CartItemResponse findCartItem(CartItemType type) {
 			if (cart == null || cart.isEmpty())
 				return new Item.CartItemResponse();
 
 			// check for cart items of that type
 			List<Item.CartItemResponse> responses = Stream.of(cart)
-				.filter(cartItem -> _type.equals(cartItem.request.type))
+				.filter(cartItem -> type.equals(cartItem.request.type))
 				.map(cartItem -> cartItem.response)
 				.toList();
 
