@@ -70,7 +70,7 @@ final class SharedPrefsStorage implements Storage {
         KEY_SENDCRASHREPORTINGS_DIALOG_ENABLED = app.getString(R.string.pref_qs_dialog_crashreporting___key);
 
         String oldVersion = sharedPrefs.getString("version", "");
-        String newVersion = app.getAppInfo().getAppVersioonFull();
+        String newVersion = app.getAppInfo().getAppVersionFull();
         if (!oldVersion.equals(newVersion)) {
             // version change -> clear cinema selection and update version
             sharedPrefs.edit()
