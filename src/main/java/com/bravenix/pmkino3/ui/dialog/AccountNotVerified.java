@@ -49,7 +49,7 @@ public final class AccountNotVerified implements MvpView {
     @Inject NetworkManager networkManager;
 
     @BindView(R.id.progress_bar) ProgressBar progressBar;
-    @BindView(R.id.tv_description) TextView tvDescritption;
+    @BindView(R.id.tv_description) TextView tvDescription;
 
     public AccountNotVerified(final Context c, @StringRes int stringRes) {
         weakContext = new WeakReference<>(c);
@@ -71,7 +71,7 @@ public final class AccountNotVerified implements MvpView {
         b.autoDismiss(false);
         b.canceledOnTouchOutside(false);
         b.dismissListener(this::performDismiss);
-        tvDescritption.setText(stringRes);
+        tvDescription.setText(stringRes);
         dialog = b.build();
     }
 

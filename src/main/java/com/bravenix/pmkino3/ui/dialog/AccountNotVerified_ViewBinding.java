@@ -18,7 +18,7 @@ public final class AccountNotVerified_ViewBinding implements Unbinder {
     this.target = target;
 
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.tvDescritption = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescritption'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDescription'", TextView.class);
   }
 
   @Override
@@ -29,6 +29,6 @@ public final class AccountNotVerified_ViewBinding implements Unbinder {
     this.target = null;
 
     target.progressBar = null;
-    target.tvDescritption = null;
+    target.tvDescription = null;
   }
 }
