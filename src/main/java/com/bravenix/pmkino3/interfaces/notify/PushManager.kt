@@ -16,7 +16,7 @@ interface PushManager {
     fun isAvailable() : Boolean;
     fun getCinema() : Cinema?;
 
-    fun init(app : Pmkino3App, config: NotificationConfig, cinemaInitProvider: CinemaInfoProvider)
+    fun init(app : Pmkino3App, config: NotificationConfig, cinemaInfoProvider: CinemaInfoProvider)
     fun initializeForCinema(cinema: Cinema)
     fun destroy()
     fun register()
