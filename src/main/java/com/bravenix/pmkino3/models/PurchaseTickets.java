@@ -3,7 +3,6 @@ package com.bravenix.pmkino3.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.annimon.stream.ComparatorCompat;
 import com.annimon.stream.Optional;
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
@@ -20,12 +19,6 @@ import org.threeten.bp.ZonedDateTime;
 public class PurchaseTickets implements Parcelable {
 
 	public static final Creator<PurchaseTickets> CREATOR = Postman.getCreator(PurchaseTickets.class);
-
-	static {
-		// comparators are built but not kept
-		ComparatorCompat.comparing(PurchaseTickets::getPerformanceStartUtc);
-		ComparatorCompat.comparing(PurchaseTickets::getReservationTimeUtc);
-	}
 
 	@JsonField(name = "method")
 	CartType method;

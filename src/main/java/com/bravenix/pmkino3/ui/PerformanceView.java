@@ -344,11 +344,6 @@ public class PerformanceView extends LinearLayout {
             Optional<PattrIcon> icon3 = cinemaRuleProvider.getThirdIcon(performance);
             Optional<PattrIcon> icon4 = cinemaRuleProvider.getFourthIcon(performance);
 
-            icon.isPresent();
-            icon2.isPresent();
-            icon3.isPresent();
-            icon4.isPresent();
-
             Views.setVisibleOrGoneIf(h.icon1, false);
             Views.setVisibleOrGoneIf(h.icon2, false);
             Views.setVisibleOrGoneIf(h.icon3, false);

@@ -53,7 +53,6 @@ public final class ErrorMessages {
             ErrorResponse res = ((ApiException) t).getResponse();
             String m = res.getMessage();
             int code = res.getCode();
-            res.getHttpStatus();
             // reservation starts too soon
             if (code == 80008) {
                 return OptionalInt.of(R.string.toast_errorreservationstartstoosoon);

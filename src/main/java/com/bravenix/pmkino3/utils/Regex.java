@@ -18,10 +18,7 @@ public class Regex
 
     static
     {
-        new Validator("(0\\d+(\\/|-|\\s)?\\d+)|(\\+\\d+\\s?[1-9]\\d+\\s?\\d+)");
         NUMBER      = new Validator("\\d+");
-        new Validator("\\w+");
-        new Validator("(\\d+){6}");
     }
 
     public static final class Validator

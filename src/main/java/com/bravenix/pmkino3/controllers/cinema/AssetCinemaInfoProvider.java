@@ -31,7 +31,7 @@ final class AssetCinemaInfoProvider implements CinemaInfoProvider {
         this.featureManager = featureManager;
         this.apiManager = apiManager;
         if (!featureManager.isMultiCinemaApp()) {
-            Cinema cinema = readAsset("cinema.json", Cinema.class);
+            readAsset("cinema.json", Cinema.class);
         }
     }
 

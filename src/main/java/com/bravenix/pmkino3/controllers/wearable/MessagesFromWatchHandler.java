@@ -16,7 +16,6 @@ import com.bravenix.pmkino3.models.auth.LoginState;
 import com.bravenix.pmkino3.utils.wearable.exceptions.WearableConnectionException;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.Disposables;
 
 import java.util.Collection;
 
@@ -29,7 +28,6 @@ final class MessagesFromWatchHandler implements DeviceMessageHandler {
     private final WearableConnection wearableConnection;
 
     public MessagesFromWatchHandler(Pmkino3App app, Storage storage, WearableConnection wearableConnection, AuthManager authManager, RxSchedulers schedulers) {
-        Disposables.empty();
         this.storage = storage;
         this.wearableConnection = wearableConnection;
         this.authManager = authManager;
