@@ -36,7 +36,6 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.bravenix.PMBaseActivity;
 import com.bravenix.pmkino3.controllers.cinema.CinemaInfoProvider;
@@ -545,7 +544,6 @@ public abstract class KinoUtil extends LibraryUtil {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public static void checkLocationEnabled(Activity activity, int resolveCode, Action0 onComplete) {
         LocationRequest locationRequest = LocationRequest.create();
         if (locationRequest == null) {
@@ -556,7 +554,7 @@ public abstract class KinoUtil extends LibraryUtil {
         Task<LocationSettingsResponse> result =
                 LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build());
 
-        result.addOnSuccessListener((OnSuccessListener<LocationSettingsResponse>) settingsResponse -> {
+        result.addOnSuccessListener(settingsResponse -> {
             if (onComplete != null) onComplete.call();
         });
 

@@ -197,7 +197,7 @@ public class LibraryUtil extends PMUtil {
             Bundle result = manager.removeAccount(account, null, null, null).getResult();
             successful = result.getBoolean(AccountManager.KEY_BOOLEAN_RESULT, false);
         } else {
-            successful = (boolean) (Boolean) manager.removeAccount(account, null, null).getResult();
+            successful = manager.removeAccount(account, null, null).getResult();
         }
         return successful;
     }

@@ -10,14 +10,10 @@ import com.bravenix.pmkino3.controllers.rx.RxSchedulers;
 import com.bravenix.pmkino3.controllers.storage.Storage;
 import com.bravenix.pmkino3.interfaces.wearable.DeviceMessageHandler;
 import com.bravenix.pmkino3.interfaces.wearable.WearableConnection;
-import com.bravenix.pmkino3.models.User;
 import com.bravenix.pmkino3.models.auth.ConnectionState;
-import com.bravenix.pmkino3.models.auth.LoginState;
 import com.bravenix.pmkino3.utils.wearable.exceptions.WearableConnectionException;
 
 import io.reactivex.Observable;
-
-import java.util.Collection;
 
 import timber.log.Timber;
 
@@ -48,9 +44,9 @@ final class MessagesFromWatchHandler implements DeviceMessageHandler {
                     if (loginState.isSignedIn()) {
                         Timber.w("Watch: Switch to observing current User: %s", loginState);
                         return Observable.combineLatest(Observable.just(loginState),
-                                this.storage.storedPurchases((User) loginState.getUser().get()), Pair::create)
-                                .flatMapSingle(pair -> this.wearableConnection.deliverLoginState((LoginState) pair.first)
-                                        .zipWith(this.wearableConnection.deliverTicketsList((Collection<com.bravenix.pmkino3.models.Purchase>) pair.second),
+                                this.storage.storedPurchases(loginState.getUser().get()), Pair::create)
+                                .flatMapSingle(pair -> this.wearableConnection.deliverLoginState(pair.first)
+                                        .zipWith(this.wearableConnection.deliverTicketsList(pair.second),
                                                 (loginStatePushed, listPushed) -> loginStatePushed && listPushed)
                                         .compose(this.schedulers.applySingle()));
                     }

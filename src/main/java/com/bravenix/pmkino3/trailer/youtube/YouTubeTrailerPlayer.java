@@ -1,6 +1,5 @@
 package com.bravenix.pmkino3.trailer.youtube;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -49,8 +48,8 @@ public final class YouTubeTrailerPlayer implements TrailerPlayer, YouTubePlayer.
 
     @Override
     public void onCreate(TrailerViewProvider trailerViewProvider, TrailerStateListener listener) {
-        final Activity activity = trailerViewProvider.getActivity();
-        this.activityContext = Optional.of((AppCompatActivity) activity);
+        final AppCompatActivity activity = trailerViewProvider.getActivity();
+        this.activityContext = Optional.of(activity);
         videoViewContainerId = trailerViewProvider.getVideoContainerView().getId();
         stateListener = Optional.of(listener);
         youTubeApiKey = activity.getString(R.string.pmkino3___trailer_youtube_api_key);
