@@ -56,8 +56,7 @@ public class Code128 {
             p.setColor(Color.BLACK);
             p.setTextAlign(Paint.Align.CENTER);
 
-            String str = contents;
-            str = insertSpace(str);
+            String str = insertSpace(contents);
 
             canvas.drawText(str, width / 2, height + 40, p);
 
