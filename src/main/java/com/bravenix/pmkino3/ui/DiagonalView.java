@@ -35,11 +35,11 @@ public class DiagonalView extends View {
         paint.setAntiAlias(true);
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.DiagonalView);
-            int color = a.getColor(0, 0);
+            int color = a.getColor(R.styleable.DiagonalView_diagonalColor, 0);
             if (color != 0) {
                 paint.setColor(color);
             }
-            gravity = a.getInt(1, 1);
+            gravity = a.getInt(R.styleable.DiagonalView_diagonalGravity, 1);
             a.recycle();
         }
     }

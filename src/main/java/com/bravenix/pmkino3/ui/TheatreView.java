@@ -215,34 +215,34 @@ public class TheatreView extends FrameLayout {
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs, com.bravenix.pmkino3.R.styleable.TheatreView);
 
-            seatTypeColorsId =  a.getResourceId(15, 0);
-            filterSeat0 = a.getColor(9, filterSeat0);
-            filterSeat1 = a.getColor(12, filterSeat1);
-            filterSeat2 = a.getColor(5, filterSeat2);
-            filterSeat3 = a.getColor(13, filterSeat3);
+            seatTypeColorsId =  a.getResourceId(R.styleable.TheatreView_seatTypeColors, 0);
+            filterSeat0 = a.getColor(R.styleable.TheatreView_seatFilterColor0, filterSeat0);
+            filterSeat1 = a.getColor(R.styleable.TheatreView_seatFilterColor1, filterSeat1);
+            filterSeat2 = a.getColor(R.styleable.TheatreView_seatFilterColor2, filterSeat2);
+            filterSeat3 = a.getColor(R.styleable.TheatreView_seatFilterColor3, filterSeat3);
 
-            progressBarSize = a.getDimensionPixelSize(3, progressBarSize);
+            progressBarSize = a.getDimensionPixelSize(R.styleable.TheatreView_theatreProgressBarSize, progressBarSize);
 
-            showAnimRes = a.getResourceId(16, showAnimRes);
-            hideAnimRes = a.getResourceId(1, hideAnimRes);
+            showAnimRes = a.getResourceId(R.styleable.TheatreView_theatreShowAnimation, showAnimRes);
+            hideAnimRes = a.getResourceId(R.styleable.TheatreView_theatreHideAnimation, hideAnimRes);
 
-            normalColor = a.getColor(0, normalColor);
+            normalColor = a.getColor(R.styleable.TheatreView_theatreBackgroundTint, normalColor);
 
-            seatDrawableId = a.getResourceId(10, 0);
-            buyOnlySeatDrawableId = a.getResourceId(8, 0);
-            loveSeatDrawableId = a.getResourceId(11, 0);
-            baseDimenSeatSize =  a.getDimensionPixelSize(7, (int) PMUtil.pxToDp(context, 20));
-            baseDimenSeatSpacing = (PMUtil.pxToDp(context, a.getDimensionPixelSize(14, 5)));
-            fontFamily = a.getString(19);
-            fontFamilyRownames = a.getString(4);
+            seatDrawableId = a.getResourceId(R.styleable.TheatreView_seatDrawable, 0);
+            buyOnlySeatDrawableId = a.getResourceId(R.styleable.TheatreView_buyOnlySeatDrawable, 0);
+            loveSeatDrawableId = a.getResourceId(R.styleable.TheatreView_loveSeatDrawable, 0);
+            baseDimenSeatSize =  a.getDimensionPixelSize(R.styleable.TheatreView_seatSize, (int) PMUtil.pxToDp(context, 20));
+            baseDimenSeatSpacing = (PMUtil.pxToDp(context, a.getDimensionPixelSize(R.styleable.TheatreView_seatSpacing, 5)));
+            fontFamily = a.getString(R.styleable.TheatreView_theatreFontFamily);
+            fontFamilyRownames = a.getString(R.styleable.TheatreView_theatreRowNameFontFamily);
             /* Text options */
-            textBottomWall = a.getString(20);
+            textBottomWall = a.getString(R.styleable.TheatreView_bottomWallText);
             if (textBottomWall == null) textBottomWall = "";
-            textColorTheatreScreen = a.getColor(18, textColorTheatreScreen);
-            textColorBottomWall = a.getColor(17, textColorBottomWall);
-            theatreBgDrawableId = a.getResourceId(21, 0);
-            theatreScreenDrawableId = a.getResourceId(6, 0);
-            zoomDuration = a.getInteger(22, zoomDuration);
+            textColorTheatreScreen = a.getColor(R.styleable.TheatreView_screenTextColor, textColorTheatreScreen);
+            textColorBottomWall = a.getColor(R.styleable.TheatreView_bottomWallTextColor, textColorBottomWall);
+            theatreBgDrawableId = a.getResourceId(R.styleable.TheatreView_theatreBackground, 0);
+            theatreScreenDrawableId = a.getResourceId(R.styleable.TheatreView_theatreScreenDrawable, 0);
+            zoomDuration = a.getInteger(R.styleable.TheatreView_zoomDuration, zoomDuration);
 
             a.recycle();
         }
