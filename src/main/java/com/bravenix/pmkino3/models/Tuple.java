@@ -1,5 +1,7 @@
 package com.bravenix.pmkino3.models;
 
+import java.util.Objects;
+
 public class Tuple<F, S> {
 
   public final F first;
@@ -14,8 +16,8 @@ public class Tuple<F, S> {
   public boolean equals(Object o) {
     if (!(o instanceof Tuple)) return false;
     Tuple other = (Tuple) o;
-    return (other.first == null ? this.first == null : other.first.equals(this.first)) &&
-        (other.second == null ? this.second == null : other.second.equals(this.second));
+    return Objects.equals(other.first, this.first) &&
+        Objects.equals(other.second, this.second);
   }
 
   @Override

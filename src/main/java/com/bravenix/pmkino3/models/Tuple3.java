@@ -1,5 +1,7 @@
 package com.bravenix.pmkino3.models;
 
+import java.util.Objects;
+
 public class Tuple3<F,S,T> {
 
    public final F first;
@@ -17,12 +19,8 @@ public class Tuple3<F,S,T> {
          return false;
       } else {
          Tuple3 p = (Tuple3)o;
-         return eq(p.first, this.first) && eq(p.second, this.second) && eq(p.third, this.third);
+         return Objects.equals(p.first, this.first) && Objects.equals(p.second, this.second) && Objects.equals(p.third, this.third);
       }
-   }
-
-   private static boolean eq(Object a, Object b) {
-      return a == null ? b == null : a.equals(b);
    }
 
    public int hashCode() {
