@@ -35,7 +35,7 @@ public final class ErrorHandlingInterceptor implements Interceptor {
         response.close();
         response = retryWithoutCache(chain);
       }
-      handleResponse(chain, response);
+      handleResponse(response);
       return response;
     } catch (Exception e) {
       if (e instanceof SocketTimeoutException) {
@@ -47,7 +47,7 @@ public final class ErrorHandlingInterceptor implements Interceptor {
     }
   }
 
-  private void handleResponse(Chain chain, Response response) throws IOException {
+  private void handleResponse(Response response) throws IOException {
 
     int code = response.code();
 
@@ -65,10 +65,6 @@ public final class ErrorHandlingInterceptor implements Interceptor {
           break;
         case 418:
           eventStream.emit(new DeviceTimeInvalid());
-          break;
-        case 504:
-
-          // retried in intercept without the cache-only header
           break;
         default:
 
