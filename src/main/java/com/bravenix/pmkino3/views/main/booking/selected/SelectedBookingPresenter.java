@@ -450,11 +450,7 @@ public final class SelectedBookingPresenter
 
           float totalPrice = info.getTotalPrice();
           if (totalPrice <= 0) {
-            InvalidPrice invalidPrice = new InvalidPrice(totalPrice);
-            Timber.e(invalidPrice);
-            deleteReservationIfNecessary();
-            getView().setProceedEnabled(true);
-            getView().onReservationError(invalidPrice);
+            onReservationFailed(new InvalidPrice(totalPrice));
             return;
           }
 
@@ -466,34 +462,36 @@ public final class SelectedBookingPresenter
             getView().onReservationPlaced(new PlacedReservation(totalPrice, reservation.copyAll()));
             reservation = null;
           }
-        }, e -> {
-          Timber.e(e);
+        }, this::onReservationFailed));
+  }
 
-          deleteReservationIfNecessary();
+  private void onReservationFailed(Throwable e) {
+    Timber.e(e);
 
-          getView().setProceedEnabled(true);
+    deleteReservationIfNecessary();
 
-          // forbidden - react silently
-          if (e instanceof HttpException && ((HttpException) e).code() == 403) {
-            return;
-          }
+    getView().setProceedEnabled(true);
 
-          if (e instanceof ApiException) {
-            String message = ((ApiException) e).getResponse().getMessage();
-            if (message.contains("NOT_ACCESSIBLE")) {
-              updateOccupancyData();
-              getView().onReservationErrorNotAccessible();
-            } else if (message.contains("Einzelplaetze minimierung")) {
-              updateOccupancyData();
-              getView().onReservationErrorSingleUnoccupied();
-            } else {
-              getView().onReservationError(e);
-            }
-          } else {
-            deleteReservationIfNecessary();
-            getView().onReservationError(e);
-          }
-        }));
+    // forbidden - react silently
+    if (e instanceof HttpException && ((HttpException) e).code() == 403) {
+      return;
+    }
+
+    if (e instanceof ApiException) {
+      String message = ((ApiException) e).getResponse().getMessage();
+      if (message.contains("NOT_ACCESSIBLE")) {
+        updateOccupancyData();
+        getView().onReservationErrorNotAccessible();
+      } else if (message.contains("Einzelplaetze minimierung")) {
+        updateOccupancyData();
+        getView().onReservationErrorSingleUnoccupied();
+      } else {
+        getView().onReservationError(e);
+      }
+    } else {
+      deleteReservationIfNecessary();
+      getView().onReservationError(e);
+    }
   }
 
   @Override
