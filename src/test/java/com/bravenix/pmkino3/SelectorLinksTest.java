@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,6 +23,7 @@ import com.bravenix.pmkino3.views.main.KinoDrawerListener;
 import com.bravenix.pmkino3.views.blocked.BlockedActivity;
 import com.bravenix.pmkino3.views.deeplinks.DeepLinkActivity;
 import com.bravenix.pmkino3.views.main.MainActivity;
+import com.bravenix.pmkino3.views.selector.CinemaAdapter;
 import com.bravenix.pmkino3.views.selector.SelectorActivity;
 import com.bravenix.pmkino3.views.selector.SelectorPresenter;
 import com.bravenix.pmkino3.views.web.WebContentActivity;
@@ -46,15 +48,8 @@ public class SelectorLinksTest extends BackendTest {
 
 	@Test
 	public void choosingACinemaInTheSelectorLoadsItsProgramme() throws Exception {
-		ActivityController<SelectorActivity> controller = Robolectric.buildActivity(SelectorActivity.class,
-				new Intent(app, SelectorActivity.class).putExtra("force_choice", true)).create();
-		// what App does in the multi-cinema flavours with their selector.json (this flavour has none)
-		((SelectorPresenter) controller.get().getPresenter()).getApiManager()
-				.initializeSelector(LoganSquare.parse("{\"url\": \"" + backend.baseUrl() + "\"}", SelectorUrl.class));
-		SelectorActivity selector = controller.start().postCreate(null).resume().visible().get();
+		SelectorActivity selector = openSelector();
 		RecyclerView cinemas = selector.findViewById(R.id.rv_cinemas);
-		await("the cinemas", () -> cinemas.getAdapter().getItemCount() > 0);
-		StartTest.layout(selector);
 		assertTrue(StartTest.texts(cinemas).contains("Eifel-Kino"));
 
 		// another cinema than the app's: the switch releases the old cinema's managers and throws nothing
@@ -72,6 +67,33 @@ public class SelectorLinksTest extends BackendTest {
 		await("the programme", () -> movies.getAdapter() != null && movies.getAdapter().getItemCount() > 0);
 		StartTest.layout(main);
 		assertTrue(StartTest.texts(movies).contains("Der letzte Sommer an der Prüm"));
+	}
+
+	@Test
+	public void aCinemaWithoutALocationIsListedLastOnceTheDeviceLocationIsKnown() throws Exception {
+		SelectorActivity selector = openSelector();
+		RecyclerView cinemas = selector.findViewById(R.id.rv_cinemas);
+		((CinemaAdapter) cinemas.getAdapter()).getItems().get(0).setLocation(null);
+		Location nearDaun = new Location("gps");
+		nearDaun.setLatitude(50.19);
+		nearDaun.setLongitude(6.83);
+		selector.onLocationUpdated(nearDaun);
+		StartTest.layout(selector);
+		assertTrue(StartTest.texts(cinemas.getChildAt(0)).contains("Eifel-Kino Daun"));
+		assertTrue(StartTest.texts(cinemas.getChildAt(1)).contains("Eifel-Kino"));
+	}
+
+	private SelectorActivity openSelector() throws Exception {
+		ActivityController<SelectorActivity> controller = Robolectric.buildActivity(SelectorActivity.class,
+				new Intent(app, SelectorActivity.class).putExtra("force_choice", true)).create();
+		// what App does in the multi-cinema flavours with their selector.json (this flavour has none)
+		((SelectorPresenter) controller.get().getPresenter()).getApiManager()
+				.initializeSelector(LoganSquare.parse("{\"url\": \"" + backend.baseUrl() + "\"}", SelectorUrl.class));
+		SelectorActivity selector = controller.start().postCreate(null).resume().visible().get();
+		RecyclerView cinemas = selector.findViewById(R.id.rv_cinemas);
+		await("the cinemas", () -> cinemas.getAdapter().getItemCount() > 0);
+		StartTest.layout(selector);
+		return selector;
 	}
 
 	@Test

@@ -232,7 +232,7 @@ class SelectorActivity : MvpActivity<SelectorMvp.View, SelectorMvp.Presenter>(),
 
     private fun sortByLocation(list: List<Cinema>): List<Cinema> {
         return Stream.of(list)
-                .sortBy { it.location.getDistance(currentLocation) }
+                .sortBy { it.location?.getDistance(currentLocation) ?: Float.MAX_VALUE }
                 .toList()
     }
 
