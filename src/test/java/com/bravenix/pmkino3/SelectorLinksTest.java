@@ -83,19 +83,6 @@ public class SelectorLinksTest extends BackendTest {
 		assertTrue(StartTest.texts(cinemas.getChildAt(1)).contains("Eifel-Kino"));
 	}
 
-	private SelectorActivity openSelector() throws Exception {
-		ActivityController<SelectorActivity> controller = Robolectric.buildActivity(SelectorActivity.class,
-				new Intent(app, SelectorActivity.class).putExtra("force_choice", true)).create();
-		// what App does in the multi-cinema flavours with their selector.json (this flavour has none)
-		((SelectorPresenter) controller.get().getPresenter()).getApiManager()
-				.initializeSelector(LoganSquare.parse("{\"url\": \"" + backend.baseUrl() + "\"}", SelectorUrl.class));
-		SelectorActivity selector = controller.start().postCreate(null).resume().visible().get();
-		RecyclerView cinemas = selector.findViewById(R.id.rv_cinemas);
-		await("the cinemas", () -> cinemas.getAdapter().getItemCount() > 0);
-		StartTest.layout(selector);
-		return selector;
-	}
-
 	@Test
 	public void aDrawerInfoPageOpensTheCinemasStaticPage() throws Exception {
 		Intent page = clickDrawerItem(startMain(), "Kontakt");
@@ -143,6 +130,19 @@ public class SelectorLinksTest extends BackendTest {
 		Intent next = shadowOf(StartTest.launch()).getNextStartedActivity();
 		assertEquals(BlockedActivity.class.getName(), next.getComponent().getClassName());
 		Robolectric.buildActivity(BlockedActivity.class, next).setup();
+	}
+
+	private SelectorActivity openSelector() throws Exception {
+		ActivityController<SelectorActivity> controller = Robolectric.buildActivity(SelectorActivity.class,
+				new Intent(app, SelectorActivity.class).putExtra("force_choice", true)).create();
+		// what App does in the multi-cinema flavours with their selector.json (this flavour has none)
+		((SelectorPresenter) controller.get().getPresenter()).getApiManager()
+				.initializeSelector(LoganSquare.parse("{\"url\": \"" + backend.baseUrl() + "\"}", SelectorUrl.class));
+		SelectorActivity selector = controller.start().postCreate(null).resume().visible().get();
+		RecyclerView cinemas = selector.findViewById(R.id.rv_cinemas);
+		await("the cinemas", () -> cinemas.getAdapter().getItemCount() > 0);
+		StartTest.layout(selector);
+		return selector;
 	}
 
 	private MainActivity startMain() {
